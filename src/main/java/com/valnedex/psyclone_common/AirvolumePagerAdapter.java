@@ -1,0 +1,28 @@
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ah;
+
+/**
+ * Pager that always holds one page, and each request for that page builds a new AirvolumeFragment.
+ */
+public final class AirvolumePagerAdapter extends ah {
+    final Psyclone_airvolume owner;
+
+    public AirvolumePagerAdapter(Psyclone_airvolume context, FragmentManager fm) {
+        super(fm);
+        this.owner = context;
+    }
+
+    @Override
+    public int b() {
+        return 1;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        Fragment fragment = new AirvolumeFragment();
+        return fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnedex.psyclone_common;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Recalculates the air-volume result through access$1100 on every text change in the input.
+ */
+final class AirvolumeTextWatcher implements TextWatcher {
+    final AirvolumeFragment owner;
+
+    AirvolumeTextWatcher(AirvolumeFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence chars, int start, int offset, int count) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence chars, int start, int offset, int count) {
+        Psyclone_airvolume.access$1100(this.owner.h());
+    }
+
+    @Override
+    public void afterTextChanged(Editable chars) {
+    }
+
+}

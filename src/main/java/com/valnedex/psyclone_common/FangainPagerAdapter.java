@@ -1,0 +1,34 @@
+/*
+ * Gives Psyclone_fangain's pager one page: a(int) returns a new FangainFragment whatever the
+ * position, and b() returns 1.
+ */
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.Fragment;
+
+// ViewPager initialisation.
+
+public final class FangainPagerAdapter extends android.support.v4.app.ah {
+
+    final Psyclone_fangain owner;
+
+    public FangainPagerAdapter(Psyclone_fangain o, android.support.v4.app.x fm) {
+
+        super(fm);
+        owner = o;
+
+    }
+
+    @Override
+    public final Fragment a(int i) {
+
+        return new FangainFragment();
+
+    }
+
+    @Override
+    public final int b() {
+        return 1;
+    }
+
+}

@@ -1,0 +1,30 @@
+/*
+ * Any placement selection, whether from the user or restored through setSelection, runs owner.g()
+ * and then Psyclone_fangain.recalculate(); onNothingSelected is empty.
+ */
+package com.valnedex.psyclone_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FangainPlacementSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final FangainFragment owner;
+
+    FangainPlacementSelectListener(FangainFragment o) {
+
+        owner = o;
+
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+
+        owner.g();
+        Psyclone_fangain.recalculate();
+
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) { }
+}

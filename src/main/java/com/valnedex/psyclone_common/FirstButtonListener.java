@@ -1,0 +1,25 @@
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+/**
+ * Runs the first button's action, then refreshes through access$1200 the same way the other
+ * listeners do.
+ */
+final class FirstButtonListener implements View.OnClickListener {
+    final ConfigFragment owner;
+
+    FirstButtonListener(ConfigFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action runs before the refresh, so the refresh sees the updated state.
+        Psyclone_knowncond.handleFirstButton();
+        FragmentActivity activity = this.owner.h();
+        this.owner.g();
+        Psyclone_knowncond.access$1200(activity);
+    }
+}

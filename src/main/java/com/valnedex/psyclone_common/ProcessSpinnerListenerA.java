@@ -1,0 +1,27 @@
+package com.valnedex.psyclone_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * On a process-type choice, the selection is applied first and then recalculate runs, so the
+ * result reflects the new type.
+ */
+final class ProcessSpinnerListenerA implements AdapterView.OnItemSelectedListener {
+    final ProcessFragment owner;
+
+    ProcessSpinnerListenerA(ProcessFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        //react to process type selection
+        Psyclone_process.onProcessTypeSelected();
+        Psyclone_process.recalculate(this.owner.h());
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

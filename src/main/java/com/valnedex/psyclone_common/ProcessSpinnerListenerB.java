@@ -1,0 +1,27 @@
+package com.valnedex.psyclone_common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * On a recovery-type choice, the selection is applied first and then recalculate runs, so the
+ * result reflects the new type.
+ */
+final class ProcessSpinnerListenerB implements AdapterView.OnItemSelectedListener {
+    final ProcessFragment owner;
+
+    ProcessSpinnerListenerB(ProcessFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        //react to heat recovery type selection
+        Psyclone_process.onRecoveryTypeSelected();
+        Psyclone_process.recalculate(this.owner.h());
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

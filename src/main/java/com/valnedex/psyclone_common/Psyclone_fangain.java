@@ -1,0 +1,125 @@
+/*
+ * Computes the temperature rise a fan adds to the air from a pressure and an efficiency.
+ * updateFanGain stores the three spinner selections in PS as 1-based modes, converts the pressure
+ * to base units for the current unit system and calls PS.calculateFanGain. The resulting
+ * PS.fanTemperatureRise is shown in display units.
+ */
+package com.valnedex.psyclone_common;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.valnedex.common.sg1.SG1;
+
+import java.util.Locale;
+
+public class Psyclone_fangain extends AppCompatActivity
+{
+    static Spinner gainSpinner;
+    static Spinner speedSpinner;
+    static Spinner typeSpinner;
+
+    static EditText primaryInput;
+    static EditText secondaryInput;
+    static EditText resultLabel;
+
+    static TextView topLabel;
+    static TextView bottomLabel;
+
+    /**
+     * Nothing here assigns it. While true, updateFanGain returns without touching PS or the result
+     * field.
+     */
+    static boolean error;
+
+    private FangainPagerAdapter pagerAdapter;
+    private ViewPager pager;
+
+    // Recalculates the fan gain when both inputs are positive, otherwise clears the result
+    static void updateFanGain()
+    {
+        if (!error)
+        {
+            PS.fanGainMode = gainSpinner.getSelectedItemPosition() + 1;
+            PS.fanTypeMode = typeSpinner.getSelectedItemPosition() + 1;
+            PS.fanSpeedMode = speedSpinner.getSelectedItemPosition() + 1;
+
+            // A zero or negative value in either field blanks the result and skips the
+            // calculation. The spinner modes have already been stored by then.
+            if (SG1.readNumber(primaryInput) <= 0.0)
+            {
+                resultLabel.setText("");
+            }
+            else if (SG1.readNumber(secondaryInput) <= 0.0)
+            {
+                resultLabel.setText("");
+            }
+            else
+            {
+                // The efficiency is passed through SG1 unconverted, while the pressure is scaled
+                // by the factor for the unit system.
+                SG1.fanEfficiency = SG1.readNumber(secondaryInput);
+                PS.fanPressure = SG1.readNumber(primaryInput) * PS.fanPressureFactors[SG1.useFahrenheit];
+
+                PS.calculateFanGain();
+
+                // The rise is divided by a difference factor, so only scaling applies and no
+                // offset, and it is rounded to one decimal.
+                resultLabel.setText(SG1.formatFixed(PS.fanTemperatureRise / PS.temperatureDifferenceFactors[SG1.useFahrenheit], 1) + " " + PS.temperatureUnits[SG1.useFahrenheit]);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        Thread.setDefaultUncaughtExceptionHandler(new FangainCrashHandler(this));
+
+        setContentView(R.layout.simpleLayout);
+
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+
+        setSupportActionBar(toolbar);
+
+        c().a("Fan Gains");
+        c().a(true);
+
+        pagerAdapter = new FangainPagerAdapter(this, b());
+        pager = (ViewPager)findViewById(R.id.viewPager);
+        pager.setAdapter(pagerAdapter);
+
+        SG1.lockOrientation(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            // Home only closes the screen. The item is still passed on to the superclass.
+            case android.R.id.home:
+
+                finish();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        // Sets UK conventions for any formatting or parsing that relies on the default locale.
+        Locale.setDefault(Locale.UK);
+    }
+}

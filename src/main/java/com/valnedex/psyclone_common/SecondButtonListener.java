@@ -1,0 +1,24 @@
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+/**
+ * Runs the second button's action, then triggers the shared access$1200 refresh with the owner's
+ * activity.
+ */
+final class SecondButtonListener implements View.OnClickListener {
+    final ConfigFragment owner;
+
+    SecondButtonListener(ConfigFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Psyclone_knowncond.handleSecondButton();
+        FragmentActivity activity = this.owner.h();
+        this.owner.g();
+        Psyclone_knowncond.access$1200(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Any selection change re-runs the same refresh as the buttons and text fields: the activity from
+ * h() and the value from g() are passed to access$1200.
+ */
+final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
+    final ConfigFragment owner;
+
+    SpinnerItemListener(ConfigFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        FragmentActivity activity = this.owner.h();
+        this.owner.g();
+        Psyclone_knowncond.access$1200(activity);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+}

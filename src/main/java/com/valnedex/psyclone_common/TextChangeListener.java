@@ -1,0 +1,33 @@
+package com.valnedex.psyclone_common;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Refreshes on every keystroke, including partial or empty input, so whatever access$1200 does
+ * must handle incomplete text.
+ */
+final class TextChangeListener implements TextWatcher {
+    final ConfigFragment owner;
+
+    TextChangeListener(ConfigFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        FragmentActivity activity = this.owner.h();
+        this.owner.g();
+        Psyclone_knowncond.access$1200(activity);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+}
