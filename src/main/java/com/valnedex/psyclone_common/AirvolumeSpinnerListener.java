@@ -15,8 +15,8 @@ final class AirvolumeSpinnerListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Psyclone_airvolume.onSpinnerSelection();
-        Psyclone_airvolume.access$1100(this.owner.h());
+        Psyclone_airvolume.updateFlowrateLabel();
+        Psyclone_airvolume.validateFlowrate(this.owner.getActivity());
     }
 
     @Override

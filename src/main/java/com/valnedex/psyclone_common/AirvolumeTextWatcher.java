@@ -19,7 +19,7 @@ final class AirvolumeTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence chars, int start, int offset, int count) {
-        Psyclone_airvolume.access$1100(this.owner.h());
+        Psyclone_airvolume.validateFlowrate(this.owner.getActivity());
     }
 
     @Override

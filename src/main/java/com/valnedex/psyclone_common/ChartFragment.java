@@ -1,6 +1,7 @@
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import com.valnedex.common.sg1.SG1;
  */
 public final class ChartFragment extends Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(LayoutRes.chart_fragment, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.chart_fragment, container, false);
         //add the chart view to its container layout
-        RelativeLayout chartHookLayout = (RelativeLayout) root.findViewById(IdRes.chart_container);
-        ChartView chartView = new ChartView(h());
+        RelativeLayout chartHookLayout = (RelativeLayout) root.findViewById(R.id.chart_container);
+        ChartView chartView = new ChartView(getActivity());
         chartHookLayout.addView(chartView);
-        // This exits only by throwing, either on a null element or an out-of-range SG1.unitIndex.
-        if (PS.temperatureUnits[SG1.unitIndex].equals(null)) {
+        // This exits only by throwing, either on a null element or an out-of-range SG1.unitSystem.
+        if (PS.temperatureUnits[SG1.unitSystem].equals(null)) {
             System.exit(2);
         }
         return root;

@@ -6,11 +6,11 @@ import android.support.v4.app.Fragment;
  * Pager adapter for the 'Chart' activity, with the 'Chart', 'Conditions' and 'Loads' pages in that
  * order.
  */
-public final class ChartPagerAdapter extends android.support.v4.app.ah {
+public final class ChartPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final Psyclone_chart owner;
 
-	public ChartPagerAdapter (Psyclone_chart instance, android.support.v4.app.x fragmentManager) {
+	public ChartPagerAdapter (Psyclone_chart instance, android.support.v4.app.FragmentManager fragmentManager) {
 
 		super(fragmentManager);
 
@@ -18,7 +18,7 @@ public final class ChartPagerAdapter extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public final Fragment a (int position) {
+	public final Fragment getItem(int position) {
 
 		Fragment fragment;
 
@@ -55,7 +55,7 @@ public final class ChartPagerAdapter extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public final int b () {
+	public final int getCount() {
 
 		// With a count of 2, positions stop at 1 and the default branch is never reached.
 		int pages;
@@ -68,7 +68,7 @@ public final class ChartPagerAdapter extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public final CharSequence b (int position) {
+	public final CharSequence getPageTitle(int position) {
 
 		CharSequence title;
 

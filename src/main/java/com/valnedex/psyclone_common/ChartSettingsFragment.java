@@ -1,6 +1,7 @@
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,27 +27,27 @@ public final class ChartSettingsFragment extends Fragment {
 	 */
 
 	@Override
-	public final View a (LayoutInflater inflater, ViewGroup parent) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
 		// Inflate the 'Chart' settings layout in the parent.
 
-		View fragmentView = inflater.inflate(LayoutRes.fragment_chart_settings, parent, false);
+		View fragmentView = inflater.inflate(R.layout.fragment_chart_settings, parent, false);
 
 		// Set up the scroll view and layout of the 'Chart' settings fragment.
 
 		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		IdRes.chart_settings_scroll), (RelativeLayout) fragmentView.findViewById(IdRes.chart_settings_layout), g(), 0.0f);
+		R.id.chart_settings_scroll), (RelativeLayout) fragmentView.findViewById(R.id.chart_settings_layout), getContext(), 0.0f);
 
 		// Locate the text views within the 'Chart' settings layout.
 
-		Psyclone_default.settingsLabel = (TextView) fragmentView.findViewById(IdRes.settings_label);
+		Psyclone_default.heightLabel = (TextView) fragmentView.findViewById(R.id.settings_label);
 		// Both inputs must be assigned before the watcher is added and access$1600 runs.
-		Psyclone_default.settingsInput = (EditText) fragmentView.findViewById(IdRes.settings_input);
-		Psyclone_default.secondSettingsInput = (EditText) fragmentView.findViewById(IdRes.second_settings_input);
+		Psyclone_default.heightInput = (EditText) fragmentView.findViewById(R.id.settings_input);
+		Psyclone_default.heightResult = (EditText) fragmentView.findViewById(R.id.second_settings_input);
 
 		// Configure the unit convention spinner within the 'Chart' settings layout.
 
-		Psyclone_default.unitConventionSpinner = (Spinner) fragmentView.findViewById(IdRes.unit_convention_spinner);
+		Psyclone_default.zoneSpinner = (Spinner) fragmentView.findViewById(R.id.unit_convention_spinner);
 
 		// Positions 0 to 2 stand for the conventions in this order.
 		List<String> units = new ArrayList<>();
@@ -55,15 +56,15 @@ public final class ChartSettingsFragment extends Fragment {
 		units.add("USA metric");
 		units.add("USA imperial");
 
-		ArrayAdapter<String> adapter1 = new UnitConventionAdapter(this, h(), LayoutRes.spinner_item, units);
+		ArrayAdapter<String> adapter1 = new UnitConventionAdapter(this, getActivity(), R.layout.spinner, units);
 
 		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.unitConventionSpinner.setAdapter(adapter1);
+		Psyclone_default.zoneSpinner.setAdapter(adapter1);
 
 		// Configure the chart type selection spinner within the 'Chart' settings layout.
 
-		Psyclone_default.chartTypeSpinner = (Spinner) fragmentView.findViewById(IdRes.chart_type_spinner);
+		Psyclone_default.chartSpinner = (Spinner) fragmentView.findViewById(R.id.chart_type_spinner);
 
 		// A fresh list, so the convention adapter keeps its own three entries.
 		units = new ArrayList<>();
@@ -71,18 +72,18 @@ public final class ChartSettingsFragment extends Fragment {
 		units.add("Psychrometric chart");
 		units.add("Mollier diagram");
 
-		ArrayAdapter<String> adapter2 = new ChartTypeAdapter(this, h(), LayoutRes.spinner_item, units);
+		ArrayAdapter<String> adapter2 = new ChartTypeAdapter(this, getActivity(), R.layout.spinner, units);
 
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.chartTypeSpinner.setAdapter(adapter2);
+		Psyclone_default.chartSpinner.setAdapter(adapter2);
 
 		// The watcher is added after the input is found, so text set later by access$1600 can fire
 		// it.
-		Psyclone_default.settingsInput.addTextChangedListener(new SettingsInputWatcher(this));
+		Psyclone_default.heightInput.addTextChangedListener(new DefaultTextWatcher(this));
 
 		// Runs last, once every field and adapter above is in place.
-		Psyclone_default.access$1600(h());
+		Psyclone_default.refreshChartSettings(getActivity());
 
 		return fragmentView;
 	}

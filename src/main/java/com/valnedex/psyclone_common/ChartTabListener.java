@@ -1,12 +1,11 @@
 package com.valnedex.psyclone_common;
 
-import android.support.design.widget.bu;
-import android.support.design.widget.bz;
+import android.support.design.widget.TabLayout;
 
 /**
  * When a tab is selected, it switches the pager and sets the two static tab flags read elsewhere.
  */
-final class ChartTabListener implements bu {
+final class ChartTabListener implements TabLayout.OnTabSelectedListener {
     final Psyclone_chart chart;
 
     ChartTabListener(Psyclone_chart context) {
@@ -14,28 +13,36 @@ final class ChartTabListener implements bu {
     }
 
     @Override
-    public void a(bz tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //on tab selected, show the matching page and set the flags for that tab
-        chart.pager.a(tab.c());
-        Psyclone_chart.access$1400(chart);
+        chart.pager.setCurrentItem(tab.getPosition());
+        Psyclone_chart.hideKeyboard(chart);
         // Tab 0 sets both flags, tab 1 sets only the second, and tab 2 clears both; any other
         // index leaves the flags unchanged.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
-                Psyclone_chart.withinFirstTab = true;
-                Psyclone_chart.withinSecondTab = true;
+                Psyclone_chart.zoomVisible = true;
+                Psyclone_chart.nextVisible = true;
                 break;
             case 1:
-                Psyclone_chart.withinFirstTab = false;
-                Psyclone_chart.withinSecondTab = true;
+                Psyclone_chart.zoomVisible = false;
+                Psyclone_chart.nextVisible = true;
                 break;
             case 2:
-                Psyclone_chart.withinFirstTab = false;
-                Psyclone_chart.withinSecondTab = false;
+                Psyclone_chart.zoomVisible = false;
+                Psyclone_chart.nextVisible = false;
                 break;
             default:
         }
         // Runs last, so it sees the flags already updated for the new tab.
-        android.support.v4.app.a.a(chart);
+        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(chart);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -47,7 +47,7 @@ public final class ChartView extends View {
 		PS.drawProcessLines(canvas);
 		PS.drawSelectedPoint(PS.selectedPoint, canvas);
 		PS.drawPointLabel(PS.selectedPoint, canvas);
-		PS.drawCoilLabel(canvas);
+		PS.drawPointLegend(canvas);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,37 +28,37 @@ public final class ConditionsFragment extends Fragment {
 	 */
 
 	@Override
-	public final View a (LayoutInflater inflater, ViewGroup parent) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
 		// Inflate the 'Conditions' layout in the parent.
 
-		View fragmentView = inflater.inflate(LayoutRes.fragment_conditions, parent, false);
+		View fragmentView = inflater.inflate(R.layout.fragment_conditions, parent, false);
 
 		// Set up the scroll view and layout of the 'Conditions' fragment.
 
 		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		IdRes.conditions_scroll), (RelativeLayout) fragmentView.findViewById(IdRes.conditions_layout), g(), -1.0f);
+		R.id.conditions_scroll), (RelativeLayout) fragmentView.findViewById(R.id.conditions_layout), getContext(), -1.0f);
 
 		// Locate the input and output views within the 'Conditions' layout.
 
-		Psyclone_chart.conditionText1 = (TextView) fragmentView.findViewById(IdRes.condition_text_1);
+		Psyclone_chart.conditionLabel = (TextView) fragmentView.findViewById(R.id.condition_text_1);
 		// The two text views and ten inputs are all assigned before updateConditions runs, since
 		// that call reaches them through the static fields.
-		Psyclone_chart.conditionText2 = (TextView) fragmentView.findViewById(IdRes.condition_text_2);
-		Psyclone_chart.conditionInput1 = (EditText) fragmentView.findViewById(IdRes.condition_input_1);
-		Psyclone_chart.conditionInput2 = (EditText) fragmentView.findViewById(IdRes.condition_input_2);
-		Psyclone_chart.conditionInput3 = (EditText) fragmentView.findViewById(IdRes.condition_input_3);
-		Psyclone_chart.conditionInput4 = (EditText) fragmentView.findViewById(IdRes.condition_input_4);
-		Psyclone_chart.conditionInput5 = (EditText) fragmentView.findViewById(IdRes.condition_input_5);
-		Psyclone_chart.conditionInput6 = (EditText) fragmentView.findViewById(IdRes.condition_input_6);
-		Psyclone_chart.conditionInput7 = (EditText) fragmentView.findViewById(IdRes.condition_input_7);
-		Psyclone_chart.conditionInput8 = (EditText) fragmentView.findViewById(IdRes.condition_input_8);
-		Psyclone_chart.conditionInput9 = (EditText) fragmentView.findViewById(IdRes.condition_input_9);
-		Psyclone_chart.conditionInput10 = (EditText) fragmentView.findViewById(IdRes.condition_input_10);
+		Psyclone_chart.extraLabel = (TextView) fragmentView.findViewById(R.id.condition_text_2);
+		Psyclone_chart.ambientField = (EditText) fragmentView.findViewById(R.id.condition_input_1);
+		Psyclone_chart.sensibleField = (EditText) fragmentView.findViewById(R.id.condition_input_2);
+		Psyclone_chart.extraField = (EditText) fragmentView.findViewById(R.id.condition_input_3);
+		Psyclone_chart.volumeField = (EditText) fragmentView.findViewById(R.id.condition_input_4);
+		Psyclone_chart.bulbField = (EditText) fragmentView.findViewById(R.id.condition_input_5);
+		Psyclone_chart.densityField = (EditText) fragmentView.findViewById(R.id.condition_input_6);
+		Psyclone_chart.enthalpyField = (EditText) fragmentView.findViewById(R.id.condition_input_7);
+		Psyclone_chart.moistureField = (EditText) fragmentView.findViewById(R.id.condition_input_8);
+		Psyclone_chart.humidityField = (EditText) fragmentView.findViewById(R.id.condition_input_9);
+		Psyclone_chart.ratioField = (EditText) fragmentView.findViewById(R.id.condition_input_10);
 
 		// Configure the humidity type spinner within the 'Conditions' layout.
 
-		Psyclone_chart.humidityTypeSpinner = (Spinner) fragmentView.findViewById(IdRes.humidity_type_spinner);
+		Psyclone_chart.conditionSpinner = (Spinner) fragmentView.findViewById(R.id.humidity_type_spinner);
 
 		// The order of these labels fixes the spinner positions 0 to 3 that the rest of the chart
 		// code reads back.
@@ -70,18 +71,18 @@ public final class ConditionsFragment extends Fragment {
 
 		// Uses the custom adapter so the closed spinner shows its text three points smaller than
 		// SG1.textSize.
-		ArrayAdapter<String> adapter = new ConditionsAdapter(this, h(), LayoutRes.spinner_item, units);
+		ArrayAdapter<String> adapter = new ConditionsAdapter(this, getActivity(), R.layout.spinner, units);
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_chart.humidityTypeSpinner.setAdapter(adapter);
+		Psyclone_chart.conditionSpinner.setAdapter(adapter);
 		// The listener is set before updateConditions, so a selection made while the fields are
 		// being filled also reaches humidityTypeChanged.
-		Psyclone_chart.humidityTypeSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
+		Psyclone_chart.conditionSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
 
 		// Runs last, after every view reference above is set, so the update never finds a field
 		// still unassigned.
-		Psyclone_chart.updateConditions();
+		Psyclone_chart.refreshFields();
 
 		return fragmentView;
 	}

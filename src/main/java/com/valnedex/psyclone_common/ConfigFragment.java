@@ -8,6 +8,7 @@
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.valnedex.common.sg1.SG1;
 public final class ConfigFragment extends Fragment {
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.knowncond, container, false);
         // Set before any lookup or listener, so it is already true if a listener fires while setup
@@ -28,7 +29,7 @@ public final class ConfigFragment extends Fragment {
 
         ScrollView sv = rootView.findViewById(R.id.knownCondScrollView);
         RelativeLayout rl = rootView.findViewById(R.id.knownCondRootLayout);
-        SG1.applyScreenLayout(sv, rl, g(), 0.0F);
+        SG1.setupScrollLayout(sv, rl, getContext(), 0.0F);
 
         // All lookups come before any listener is attached, so no listener meets a static field
         // still holding null or a view from an earlier page. Each new view replaces the previous
@@ -62,10 +63,10 @@ public final class ConfigFragment extends Fragment {
 
         // Hook the check box tap listeners.
 
-        Psyclone_knowncond.apparatusDewPointCheck.setOnClickListener(new ApparatusDewPointCheckListener(this));
-        Psyclone_knowncond.waterMixCheck.setOnClickListener(new WaterMixCheckListener(this));
-        Psyclone_knowncond.waterFlowCheck.setOnClickListener(new WaterFlowCheckListener(this));
-        Psyclone_knowncond.secondaryCheck.setOnClickListener(new SecondaryCheckListener(this));
+        Psyclone_knowncond.apparatusDewPointCheck.setOnClickListener(new FirstButtonListener(this));
+        Psyclone_knowncond.waterMixCheck.setOnClickListener(new SecondButtonListener(this));
+        Psyclone_knowncond.waterFlowCheck.setOnClickListener(new ThirdButtonListener(this));
+        Psyclone_knowncond.secondaryCheck.setOnClickListener(new FourthButtonListener(this));
 
         // Hook the input field textChanged listeners.
 
@@ -81,19 +82,19 @@ public final class ConfigFragment extends Fragment {
 
         // Hook the input field focus listeners.
 
-        Psyclone_knowncond.thermalPropertyInput.setOnFocusChangeListener(new ThermalPropertyFocusListener(this));
-        Psyclone_knowncond.apparatusDewPointInput.setOnFocusChangeListener(new ApparatusDewPointFocusListener(this));
-        Psyclone_knowncond.contactFactorInput.setOnFocusChangeListener(new ContactFactorFocusListener(this));
-        Psyclone_knowncond.effectivenessInput.setOnFocusChangeListener(new EffectivenessFocusListener(this));
-        Psyclone_knowncond.secondaryEffectivenessInput.setOnFocusChangeListener(new SecondaryEffectivenessFocusListener(this));
+        Psyclone_knowncond.thermalPropertyInput.setOnFocusChangeListener(new FirstFieldFocusListener(this));
+        Psyclone_knowncond.apparatusDewPointInput.setOnFocusChangeListener(new SecondFieldFocusListener(this));
+        Psyclone_knowncond.contactFactorInput.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+        Psyclone_knowncond.effectivenessInput.setOnFocusChangeListener(new FourthFieldFocusListener(this));
+        Psyclone_knowncond.secondaryEffectivenessInput.setOnFocusChangeListener(new FifthFieldFocusListener(this));
 
         // Runs after every listener is in place and before readOnly is cleared.
-        PS.configureProcess(h(), true);
-        if (PS.temperatureUnits[SG1.useFahrenheit].equals(null)) System.exit(2);
+        PS.configureProcess(getActivity(), true);
+        if (PS.temperatureUnits[SG1.unitSystem].equals(null)) System.exit(2);
 
         // Cleared only after configuration, so applyConditions runs with readOnly false.
         Psyclone_knowncond.readOnly = false;
-        Psyclone_knowncond.applyConditions(h());
+        Psyclone_knowncond.validateConditions(getActivity());
 
         return rootView;
     }

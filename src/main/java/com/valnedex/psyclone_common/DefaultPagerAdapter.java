@@ -9,11 +9,11 @@ import android.support.v4.app.Fragment;
 
 // ViewPager initialisation.
 
-public final class DefaultPagerAdapter extends android.support.v4.app.ah {
+public final class DefaultPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final Psyclone_default owner;
 
-    public DefaultPagerAdapter(Psyclone_default o, android.support.v4.app.x fm) {
+    public DefaultPagerAdapter(Psyclone_default o, android.support.v4.app.FragmentManager fm) {
 
         super(fm);
         owner = o;
@@ -21,7 +21,7 @@ public final class DefaultPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
 
         // Fragment constructors.
 
@@ -35,12 +35,12 @@ public final class DefaultPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final CharSequence b(int i) {
+    public final CharSequence getPageTitle(int i) {
 
         switch (i) {
             case 0:

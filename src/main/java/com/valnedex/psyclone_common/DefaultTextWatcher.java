@@ -1,6 +1,6 @@
 /*
- * Saves settings on every keystroke: onTextChanged passes owner.h() to
- * Psyclone_default.saveSettings, while the before and after callbacks do nothing.
+ * Checks the chart height on every keystroke: onTextChanged passes owner.getActivity() to
+ * Psyclone_default.applyChartHeight, while the before and after callbacks do nothing.
  */
 package com.valnedex.psyclone_common;
 
@@ -28,7 +28,7 @@ final class DefaultTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        Psyclone_default.saveSettings(owner.h());
+        Psyclone_default.applyChartHeight(owner.getActivity());
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Each drive type selection, from the user or from setSelection, calls owner.g() and then
- * Psyclone_fangain.recalculate(); an empty selection does nothing.
+ * Psyclone_fangain.updateFanGain(); an empty selection does nothing.
  */
 package com.valnedex.psyclone_common;
 
@@ -20,8 +20,8 @@ final class FangainDriveSelectListener implements AdapterView.OnItemSelectedList
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.g();
-        Psyclone_fangain.recalculate();
+        owner.getContext();
+        Psyclone_fangain.updateFanGain();
 
     }
 

@@ -20,8 +20,8 @@ final class FangainFanSelectListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.g();
-        Psyclone_fangain.recalculate();
+        owner.getContext();
+        Psyclone_fangain.updateFanGain();
 
     }
 

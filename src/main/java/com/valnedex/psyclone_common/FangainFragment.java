@@ -1,13 +1,14 @@
 /*
  * Builds the fan gain page. It inflates the layout, hands its widgets to static fields of
  * Psyclone_fangain, fills three spinners with fixed choices and wires every input to listeners
- * that call Psyclone_fangain.recalculate(). Stored values from PS are then loaded into the
+ * that call Psyclone_fangain.updateFanGain(). Stored values from PS are then loaded into the
  * widgets, and one explicit recalculation runs at the end. Psyclone_fangain.error stays true while
  * the widgets are filled and is cleared just before that final call.
  */
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,13 @@ import java.util.List;
 public final class FangainFragment extends Fragment {
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.fangain, container, false);
 
         ScrollView sv = rootView.findViewById(R.id.fangainScrollView);
         RelativeLayout rl = rootView.findViewById(R.id.fangainRootLayout);
-        SG1.applyScreenLayout(sv, rl, g(), 0.0F);
+        SG1.setupScrollLayout(sv, rl, getContext(), 0.0F);
 
         // Set before any widget is filled, since the listeners attached below can call recalculate
         // while values are still being loaded.
@@ -59,7 +60,7 @@ public final class FangainFragment extends Fragment {
         types.add("Axial (70%)");
         types.add("Mixed-flow (70%)");
         types.add("Propellor (50%)");
-        ArrayAdapter<String> adapter = new FangainFanAdapter(this, h(), R.layout.spinner, types);
+        ArrayAdapter<String> adapter = new FangainFanAdapter(this, getActivity(), R.layout.spinner, types);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Psyclone_fangain.gainSpinner.setAdapter(adapter);
         Psyclone_fangain.gainSpinner.setOnItemSelectedListener(new FangainFanSelectListener(this));
@@ -69,7 +70,7 @@ public final class FangainFragment extends Fragment {
         // Position 0 matches PS.mdtpFlag 1 and position 1 matches flag 2.
         types.add("Belt (20%)");
         types.add("Direct (0)");
-        adapter = new FangainDriveAdapter(this, h(), R.layout.spinner, types);
+        adapter = new FangainDriveAdapter(this, getActivity(), R.layout.spinner, types);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Psyclone_fangain.speedSpinner.setAdapter(adapter);
         Psyclone_fangain.speedSpinner.setOnItemSelectedListener(new FangainDriveSelectListener(this));
@@ -79,7 +80,7 @@ public final class FangainFragment extends Fragment {
         // Position 0 matches PS.motorLocation 1 and position 1 matches location 2.
         types.add("Out of airstream");
         types.add("In airstream");
-        adapter = new FangainPlacementAdapter(this, h(), R.layout.spinner, types);
+        adapter = new FangainPlacementAdapter(this, getActivity(), R.layout.spinner, types);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Psyclone_fangain.typeSpinner.setAdapter(adapter);
         Psyclone_fangain.typeSpinner.setOnItemSelectedListener(new FangainPlacementSelectListener(this));
@@ -92,14 +93,14 @@ public final class FangainFragment extends Fragment {
 
         // The stored pressure is divided by the factor for the current unit choice and formatted
         // with a decimal count taken from PS.temperatureUnitIndex.
-        Psyclone_fangain.primaryInput.setText(SG1.formatFixed(PS.motorPressure / PS.pressureFactors[SG1.useFahrenheit], PS.temperatureUnitIndex[SG1.useFahrenheit]));
-        Psyclone_fangain.secondaryInput.setText(SG1.formatFixed(SG1.secondaryValue, 0));
-        Psyclone_fangain.bottomLabel.setText("Fan pressure (" + PS.pressureUnitsC[SG1.useFahrenheit] + ")");
+        Psyclone_fangain.primaryInput.setText(SG1.format(PS.motorPressure / PS.pressureFactors[SG1.unitSystem], PS.temperatureUnitIndex[SG1.unitSystem]));
+        Psyclone_fangain.secondaryInput.setText(SG1.format(SG1.motorEfficiency, 0));
+        Psyclone_fangain.bottomLabel.setText("Fan pressure (" + PS.pressureUnitsC[SG1.unitSystem] + ")");
 
         // Cleared only once every widget holds its stored value, just before the single explicit
         // recalculation.
         Psyclone_fangain.error = false;
-        Psyclone_fangain.recalculate();
+        Psyclone_fangain.updateFanGain();
 
         return rootView;
     }

@@ -8,11 +8,11 @@ import android.support.v4.app.Fragment;
 
 // ViewPager initialisation.
 
-public final class FangainPagerAdapter extends android.support.v4.app.ah {
+public final class FangainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final Psyclone_fangain owner;
 
-    public FangainPagerAdapter(Psyclone_fangain o, android.support.v4.app.x fm) {
+    public FangainPagerAdapter(Psyclone_fangain o, android.support.v4.app.FragmentManager fm) {
 
         super(fm);
         owner = o;
@@ -20,14 +20,14 @@ public final class FangainPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
 
         return new FangainFragment();
 
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return 1;
     }
 

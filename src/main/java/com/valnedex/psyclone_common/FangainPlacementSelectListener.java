@@ -1,6 +1,6 @@
 /*
  * Any placement selection, whether from the user or restored through setSelection, runs owner.g()
- * and then Psyclone_fangain.recalculate(); onNothingSelected is empty.
+ * and then Psyclone_fangain.updateFanGain(); onNothingSelected is empty.
  */
 package com.valnedex.psyclone_common;
 
@@ -20,8 +20,8 @@ final class FangainPlacementSelectListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.g();
-        Psyclone_fangain.recalculate();
+        owner.getContext();
+        Psyclone_fangain.updateFanGain();
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Recomputes the fan gain result on every edit: onTextChanged calls owner.g() and then
- * Psyclone_fangain.recalculate(). The other two callbacks are empty, so one instance can serve
+ * Psyclone_fangain.updateFanGain(). The other two callbacks are empty, so one instance can serve
  * several inputs.
  */
 package com.valnedex.psyclone_common;
@@ -29,8 +29,8 @@ final class FangainTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        owner.g();
-        Psyclone_fangain.recalculate();
+        owner.getContext();
+        Psyclone_fangain.updateFanGain();
 
     }
 

@@ -17,15 +17,15 @@ final class FifthFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            Psyclone_knowncond.fifthField.setTextColor(Color.BLACK);
-            Psyclone_knowncond.fifthField.setBackgroundResource(ColorRes.field_focused);
+            Psyclone_knowncond.secondaryEffectivenessInput.setTextColor(Color.BLACK);
+            Psyclone_knowncond.secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_focused);
         } else {
-            if (Psyclone_knowncond.fifthField.isEnabled()) {
-                Psyclone_knowncond.fifthField.setTextColor(Color.WHITE);
-                Psyclone_knowncond.fifthField.setBackgroundResource(ColorRes.field_normal);
+            if (Psyclone_knowncond.secondaryEffectivenessInput.isEnabled()) {
+                Psyclone_knowncond.secondaryEffectivenessInput.setTextColor(Color.WHITE);
+                Psyclone_knowncond.secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_normal);
             } else {
-                Psyclone_knowncond.fifthField.setTextColor(Color.GRAY);
-                Psyclone_knowncond.fifthField.setBackgroundResource(ColorRes.field_disabled);
+                Psyclone_knowncond.secondaryEffectivenessInput.setTextColor(Color.GRAY);
+                Psyclone_knowncond.secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_disabled);
             }
         }
     }

@@ -17,9 +17,9 @@ final class FirstButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The action runs before the refresh, so the refresh sees the updated state.
-        Psyclone_knowncond.handleFirstButton();
-        FragmentActivity activity = this.owner.h();
-        this.owner.g();
-        Psyclone_knowncond.access$1200(activity);
+        Psyclone_knowncond.updateApparatusDewPointFields();
+        FragmentActivity activity = this.owner.getActivity();
+        this.owner.getContext();
+        Psyclone_knowncond.validateConditions(activity);
     }
 }

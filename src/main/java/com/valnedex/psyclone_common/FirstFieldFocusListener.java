@@ -17,15 +17,15 @@ final class FirstFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            Psyclone_knowncond.firstField.setTextColor(Color.BLACK);
-            Psyclone_knowncond.firstField.setBackgroundResource(ColorRes.field_focused);
+            Psyclone_knowncond.thermalPropertyInput.setTextColor(Color.BLACK);
+            Psyclone_knowncond.thermalPropertyInput.setBackgroundResource(R.drawable.field_focused);
         } else {
-            if (Psyclone_knowncond.firstField.isEnabled()) {
-                Psyclone_knowncond.firstField.setTextColor(Color.WHITE);
-                Psyclone_knowncond.firstField.setBackgroundResource(ColorRes.field_normal);
+            if (Psyclone_knowncond.thermalPropertyInput.isEnabled()) {
+                Psyclone_knowncond.thermalPropertyInput.setTextColor(Color.WHITE);
+                Psyclone_knowncond.thermalPropertyInput.setBackgroundResource(R.drawable.field_normal);
             } else {
-                Psyclone_knowncond.firstField.setTextColor(Color.GRAY);
-                Psyclone_knowncond.firstField.setBackgroundResource(ColorRes.field_disabled);
+                Psyclone_knowncond.thermalPropertyInput.setTextColor(Color.GRAY);
+                Psyclone_knowncond.thermalPropertyInput.setBackgroundResource(R.drawable.field_disabled);
             }
         }
     }

@@ -16,9 +16,9 @@ final class FourthButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Psyclone_knowncond.handleFourthButton();
-        FragmentActivity activity = this.owner.h();
-        this.owner.g();
-        Psyclone_knowncond.access$1200(activity);
+        Psyclone_knowncond.updateSecondaryFields();
+        FragmentActivity activity = this.owner.getActivity();
+        this.owner.getContext();
+        Psyclone_knowncond.validateConditions(activity);
     }
 }

@@ -17,17 +17,17 @@ final class FourthFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            Psyclone_knowncond.fourthField.setTextColor(Color.BLACK);
-            Psyclone_knowncond.fourthField.setBackgroundResource(ColorRes.field_focused);
+            Psyclone_knowncond.effectivenessInput.setTextColor(Color.BLACK);
+            Psyclone_knowncond.effectivenessInput.setBackgroundResource(R.drawable.field_focused);
         } else {
             // Enablement is checked only on focus loss, so a disabled field that somehow gains
             // focus still gets the focused style.
-            if (Psyclone_knowncond.fourthField.isEnabled()) {
-                Psyclone_knowncond.fourthField.setTextColor(Color.WHITE);
-                Psyclone_knowncond.fourthField.setBackgroundResource(ColorRes.field_normal);
+            if (Psyclone_knowncond.effectivenessInput.isEnabled()) {
+                Psyclone_knowncond.effectivenessInput.setTextColor(Color.WHITE);
+                Psyclone_knowncond.effectivenessInput.setBackgroundResource(R.drawable.field_normal);
             } else {
-                Psyclone_knowncond.fourthField.setTextColor(Color.GRAY);
-                Psyclone_knowncond.fourthField.setBackgroundResource(ColorRes.field_disabled);
+                Psyclone_knowncond.effectivenessInput.setTextColor(Color.GRAY);
+                Psyclone_knowncond.effectivenessInput.setBackgroundResource(R.drawable.field_disabled);
             }
         }
     }

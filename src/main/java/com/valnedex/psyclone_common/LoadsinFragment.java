@@ -2,6 +2,7 @@ package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
 import android.text.TextWatcher;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +18,24 @@ import com.valnedex.common.sg1.SG1;
  */
 public final class LoadsinFragment extends Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(LayoutRes.loadsin_fragment, container, false);
-        SG1.scaleLayout((ScrollView) root.findViewById(IdRes.loadsin_scroll), (RelativeLayout) root.findViewById(IdRes.loadsin_layout), g(), 0f);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.loadsin_fragment, container, false);
+        SG1.setupScrollLayout((ScrollView) root.findViewById(R.id.loadsin_scroll), (RelativeLayout) root.findViewById(R.id.loadsin_layout), getContext(), 0f);
         //initialize references to UI items
-        Psyclone_loadsin.firstEditText = (EditText) root.findViewById(IdRes.loadsin_first_input);
-        Psyclone_loadsin.secondEditText = (EditText) root.findViewById(IdRes.loadsin_second_input);
-        Psyclone_loadsin.firstTextView = (TextView) root.findViewById(IdRes.loadsin_first_text);
-        Psyclone_loadsin.secondTextView = (TextView) root.findViewById(IdRes.loadsin_second_text);
+        Psyclone_loadsin.sensibleLoadInput = (EditText) root.findViewById(R.id.loadsin_first_input);
+        Psyclone_loadsin.latentLoadInput = (EditText) root.findViewById(R.id.loadsin_second_input);
+        Psyclone_loadsin.sensibleLoadLabel = (TextView) root.findViewById(R.id.loadsin_first_text);
+        Psyclone_loadsin.latentLoadLabel = (TextView) root.findViewById(R.id.loadsin_second_text);
         //set listener for UI input updates
         TextWatcher textWatcher = new LoadsinTextWatcher(this);
-        Psyclone_loadsin.firstEditText.addTextChangedListener(textWatcher);
-        Psyclone_loadsin.secondEditText.addTextChangedListener(textWatcher);
+        Psyclone_loadsin.sensibleLoadInput.addTextChangedListener(textWatcher);
+        Psyclone_loadsin.latentLoadInput.addTextChangedListener(textWatcher);
         // configureProcess runs after the widgets are wired, so any update it triggers finds them
         // ready.
-        PS.configureProcess(this.h(), true);
+        PS.configureProcess(this.getActivity(), true);
         // equals(null) never returns true for a non-null element, so this check exits only through
         // an exception when the element is null.
-        if (PS.powerUnits[SG1.unitIndex].equals(null)) {
+        if (PS.powerUnits[SG1.unitSystem].equals(null)) {
             System.exit(2);
         }
         return root;

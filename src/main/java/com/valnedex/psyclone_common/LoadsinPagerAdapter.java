@@ -2,12 +2,12 @@ package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager that always holds one page, and each request for that page builds a new LoadsinFragment.
  */
-public final class LoadsinPagerAdapter extends ah {
+public final class LoadsinPagerAdapter extends FragmentPagerAdapter {
     final Psyclone_loadsin owner;
 
     public LoadsinPagerAdapter(Psyclone_loadsin context, FragmentManager fm) {
@@ -16,12 +16,12 @@ public final class LoadsinPagerAdapter extends ah {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 1;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = new LoadsinFragment();
         return fragment;
     }

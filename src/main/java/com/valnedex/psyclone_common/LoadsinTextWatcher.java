@@ -19,7 +19,7 @@ final class LoadsinTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence chars, int start, int offset, int count) {
-        Psyclone_loadsin.access$1000(this.owner.h());
+        Psyclone_loadsin.validateLoads(this.owner.getActivity());
     }
 
     @Override

@@ -38,8 +38,8 @@ public class PS extends Activity {
 	public static double totalCapacity;
 	public static double sensibleGain;
 	public static double pressure;
-	public static double reserveValue;
-	public static double reserveFactor;
+	public static double reserveW;
+	public static double reserveX;
 	public static float chartXMin;
 	public static float chartYMin;
 	public static int canvasWidth;
@@ -647,7 +647,7 @@ public class PS extends Activity {
 	}
 
 	// Mode 0 clears the stored settings, mode 1 saves them, any other mode loads them.
-	public static void handlePreferences(int mode, Context context) {
+	public static void persistState(int mode, Context context) {
 		// All settings live in one private preferences file, and clearing removes every key in it.
 		// Doubles are stored as text through SG1.doubleToText and read back with SG1.parse.
 		SharedPreferences preferences = context.getSharedPreferences("Psyclone_up", Context.MODE_PRIVATE);
@@ -954,11 +954,11 @@ public class PS extends Activity {
 		chartMaxTemp[0] = 60.0;
 		chartMaxTemp[1] = 60.0;
 		// Preferences load last, after the tables are filled.
-		handlePreferences(2, context);
+		persistState(2, context);
 	}
 
 	// Opens the input screen for the current setup step, or runs the process once all data is in.
-	public static void nextStep(Context context, boolean option) {
+	public static void configureProcess(Context context, boolean option) {
 		// Each call shows the input dialog for setupStep. Once the step is past the last one for
 		// the process type, the process is calculated instead.
 		double capacity = capacityLimit(SG1.largeCapacity);
@@ -1963,7 +1963,7 @@ public class PS extends Activity {
 	 * isPositive is false nothing is checked and true is returned. A failure leaves its text in
 	 * SG1.errorMessage, and when both limits fail the minimum message wins.
 	 */
-	public static boolean validateInput(double t1, double DATUM, int flag, boolean isPositive) {
+	public static boolean validatePoint(double t1, double DATUM, int flag, boolean isPositive) {
 
 		boolean isValid = true;
 		boolean result = false;
@@ -3059,7 +3059,7 @@ public class PS extends Activity {
 		String O;
 
 		switch(processType){
-			case 10:
+			case 11:
 			case 12:
 			case 13:
 				t = "supply: ";

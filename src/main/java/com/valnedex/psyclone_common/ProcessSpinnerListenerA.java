@@ -17,8 +17,8 @@ final class ProcessSpinnerListenerA implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //react to process type selection
-        Psyclone_process.onProcessTypeSelected();
-        Psyclone_process.recalculate(this.owner.h());
+        Psyclone_process.updateVisibleFields();
+        Psyclone_process.validateInputs(this.owner.getActivity());
     }
 
     @Override

@@ -17,8 +17,8 @@ final class ProcessSpinnerListenerB implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //react to heat recovery type selection
-        Psyclone_process.onRecoveryTypeSelected();
-        Psyclone_process.recalculate(this.owner.h());
+        Psyclone_process.updateTotalEfficiencyVisibility();
+        Psyclone_process.validateInputs(this.owner.getActivity());
     }
 
     @Override

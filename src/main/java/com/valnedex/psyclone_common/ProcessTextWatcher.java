@@ -20,7 +20,7 @@ final class ProcessTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence chars, int start, int offset, int count) {
-        Psyclone_process.recalculate(this.owner.h());
+        Psyclone_process.validateInputs(this.owner.getActivity());
     }
 
     @Override

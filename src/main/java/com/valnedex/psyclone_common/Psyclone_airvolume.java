@@ -55,7 +55,7 @@ public class Psyclone_airvolume extends AppCompatActivity
      * list, stores spareIndex as PS.spareIndex (the slot used for loading and later saving the
      * flowrate), selects the stored mode, fills the field and relabels it.
      */
-    public static void setupFlowrate(String flowrateTitle, int spareIndex, int selectedIndex, Context context, boolean rebuildList)
+    public static void show(String flowrateTitle, int spareIndex, int selectedIndex, Context context, boolean rebuildList)
     {
         // flowrateTitle must not be null, since equals is called on it. An empty title gives "Air"
         // over "Volume".
@@ -77,7 +77,7 @@ public class Psyclone_airvolume extends AppCompatActivity
             // The spinner is re-enabled before the switch, so a disabled state left by an earlier
             // selectedIndex 3 does not carry over.
             flowSpinner.setEnabled(true);
-            flowSpinner.setBackgroundResource(R.drawable.spinnerEnabledBg);
+            flowSpinner.setBackgroundResource(R.drawable.spinnerenabledbg);
 
             List<String> spinnerArray = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class Psyclone_airvolume extends AppCompatActivity
                     modes.add("Mass");
                     modes.add("Volume off of process");
                     flowSpinner.setEnabled(false);
-                    flowSpinner.setBackgroundResource(R.drawable.spinnerDisabledBg);
+                    flowSpinner.setBackgroundResource(R.drawable.spinnerdisabledbg);
                     break;
                 case 2:
                     modes.add("Volume onto process");
@@ -113,7 +113,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
             spinnerArray.addAll(modes);
 
-            ArrayAdapter<String> spinnerAdapter = new TextSizeArrayAdapter(context, R.layout.spinnerItemLayout, spinnerArray);
+            ArrayAdapter<String> spinnerAdapter = new TextSizeArrayAdapter(context, R.layout.spinner, spinnerArray);
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             flowSpinner.setAdapter(spinnerAdapter);
 
@@ -129,9 +129,9 @@ public class Psyclone_airvolume extends AppCompatActivity
             // validateFlowrate applies when storing, so the field shows the stored value in the
             // active unit.
             if (PS.processModes[PS.processType] == 2)
-                flowInput.setText(SG1.formatFixed(PS.airVolumes[PS.spareIndex] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]));
+                flowInput.setText(SG1.format(PS.airVolumes[PS.spareIndex] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]));
             else
-                flowInput.setText(SG1.formatFixed(PS.airVolumes[PS.spareIndex] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]));
+                flowInput.setText(SG1.format(PS.airVolumes[PS.spareIndex] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]));
 
             // Runs after setSelection, so the label follows the newly selected position.
             updateFlowrateLabel();
@@ -150,7 +150,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         // This limit is used both as the bound for validateInput and as the upper end of
         // readNumberInRange.
-        double maximum = PS.maximumFlowrate(PS.processModes[PS.processType], SG1.conversionMode);
+        double maximum = PS.unitFactor(PS.processModes[PS.processType], SG1.largeCapacity);
 
         String units;
         int decimals;
@@ -170,21 +170,21 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         // Two checks run in turn. validateInput comes first, then readNumberInRange with a lower
         // bound of 0.001, whose result of -999.0 is treated as failure.
-        if (!SG1.validateInput("Psyclone", flowInput, maximum, "flowrate", units, decimals))
+        if (!SG1.checkMaximum("Psyclone", flowInput, maximum, "flowrate", units, decimals))
         {
             error = true;
             // Every branch sets error before this call, so the call always sees the updated flag.
-            android.support.v4.app.a.a(activity);
+            android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
             isValid = false;
         }
         else
         {
-            values[PS.spareIndex] = SG1.readNumberInRange(flowInput, "Flowrate", 0.001, maximum);
+            values[PS.spareIndex] = SG1.readValue(flowInput, "Flowrate", 0.001, maximum);
 
             if (values[PS.spareIndex] == -999.0)
             {
                 error = true;
-                android.support.v4.app.a.a(activity);
+                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 isValid = false;
             }
             else
@@ -197,7 +197,7 @@ public class Psyclone_airvolume extends AppCompatActivity
                     PS.airVolumes[PS.spareIndex] = values[PS.spareIndex] * PS.airflowFactors[PS.airflowUnitIndex];
 
                 error = false;
-                android.support.v4.app.a.a(activity);
+                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 isValid = true;
             }
         }
@@ -243,7 +243,7 @@ public class Psyclone_airvolume extends AppCompatActivity
         // Replaces the process-wide default handler each time this activity is created.
         Thread.setDefaultUncaughtExceptionHandler(new AirvolumeCrashHandler(this));
 
-        setContentView(R.layout.simpleLayout);
+        setContentView(R.layout.simplelayout);
         // PS.configureProcess runs before the toolbar reads title and subtitle.
         PS.configureProcess(this, false);
 
@@ -251,11 +251,11 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         setSupportActionBar(toolbar);
 
-        c().a(title);
-        c().b(subtitle);
-        c().a(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setSubtitle(subtitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new AirvolumePagerAdapter(this, b());
+        pagerAdapter = new AirvolumePagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager)findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 
@@ -269,7 +269,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         MenuItem item;
 
-        Drawable drawable = getResources().getDrawable(R.drawable.errorIcon);
+        Drawable drawable = getResources().getDrawable(R.drawable.erroricon);
         drawable.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
 
         item = menu.add(0, 2, 0, "Error");
@@ -281,7 +281,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         item = menu.add(0, 1, 0, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item.setIcon(R.drawable.nextIcon);
+        item.setIcon(R.drawable.nexticon);
         item.setEnabled(!error);
 
         return super.onCreateOptionsMenu(menu);

@@ -93,31 +93,31 @@ public class Psyclone_chart extends AppCompatActivity
     {
         // PS.rhDisplayMode is 1-based, so mode 1 selects position 0.
         conditionSpinner.setSelection(PS.rhDisplayMode - 1);
-        conditionLabel.setText(PS.moistureLabels[SG1.useFahrenheit]);
+        conditionLabel.setText(PS.moistureLabels[SG1.unitSystem]);
 
         // Both temperatures go through convertTemperature with argument 2 and are rounded to one
         // decimal. The line reads "<dry> <unit> db / <wet> <unit> wb".
-        String bulbText = SG1.formatFixed(SG1.convertTemperature(PS.dryBulbTemps[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.useFahrenheit] + " db / ";
-        bulbText = bulbText + SG1.formatFixed(SG1.convertTemperature(PS.wetBulbTemps[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.useFahrenheit] + " wb";
+        String bulbText = SG1.format(SG1.convertTemperature(PS.dryBulbTemps[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem] + " db / ";
+        bulbText = bulbText + SG1.format(SG1.convertTemperature(PS.wetBulbTemps[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem] + " wb";
         bulbField.setText(bulbText);
 
         // The fields show, in order: humidity ratio in moisture units, enthalpy, specific volume
         // and vapour pressure. Each value is divided by the factor for the unit system before
         // formatting.
-        densityField.setText(SG1.formatFixed(PS.humidityRatios[PS.selectedPoint] / PS.moistureFactors[PS.moistureUnitIndex], PS.moistureDecimals[PS.moistureUnitIndex]) + " " + PS.moistureUnits[PS.moistureUnitIndex]);
-        enthalpyField.setText(SG1.formatFixed(PS.enthalpies[PS.selectedPoint] / PS.enthalpyFactors[SG1.useFahrenheit], 2) + " " + PS.enthalpyUnits[SG1.useFahrenheit]);
-        moistureField.setText(SG1.formatFixed(PS.specificVolumes[PS.selectedPoint] / PS.specificVolumeFactors[SG1.useFahrenheit], 3) + " " + PS.specificVolumeUnits[SG1.useFahrenheit]);
-        humidityField.setText(SG1.formatFixed(PS.vaporPressures[PS.selectedPoint] / PS.waterHeadFactors[SG1.useFahrenheit], 3) + " " + PS.pressureUnitsA[SG1.useFahrenheit]);
+        densityField.setText(SG1.format(PS.humidityRatios[PS.selectedPoint] / PS.moistureFactors[PS.moistureUnitIndex], PS.moistureDecimals[PS.moistureUnitIndex]) + " " + PS.moistureUnits[PS.moistureUnitIndex]);
+        enthalpyField.setText(SG1.format(PS.enthalpies[PS.selectedPoint] / PS.enthalpyFactors[SG1.unitSystem], 2) + " " + PS.enthalpyUnits[SG1.unitSystem]);
+        moistureField.setText(SG1.format(PS.specificVolumes[PS.selectedPoint] / PS.specificVolumeFactors[SG1.unitSystem], 3) + " " + PS.specificVolumeUnits[SG1.unitSystem]);
+        humidityField.setText(SG1.format(PS.vaporPressures[PS.selectedPoint] / PS.waterHeadFactors[SG1.unitSystem], 3) + " " + PS.pressureUnitsA[SG1.unitSystem]);
 
         // -999 marks a point without a dew point. In that case " -" is shown instead of a
         // converted marker.
         if (PS.dewPoints[PS.selectedPoint] == -999)
             ambientField.setText(" -");
         else
-            ambientField.setText(SG1.formatFixed(SG1.convertTemperature(PS.dewPoints[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.useFahrenheit]);
+            ambientField.setText(SG1.format(SG1.convertTemperature(PS.dewPoints[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
 
         // The wetBulbAlt temperature goes into sensibleField.
-        sensibleField.setText(SG1.formatFixed(SG1.convertTemperature(PS.wetBulbAlt[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.useFahrenheit]);
+        sensibleField.setText(SG1.format(SG1.convertTemperature(PS.wetBulbAlt[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
 
         // Process type 10 hides the flow row. Other types show volume flow, computed as mass flow
         // × specific volume, next to mass flow, each in its chosen unit.
@@ -135,7 +135,7 @@ public class Psyclone_chart extends AppCompatActivity
                 extraLabel.setVisibility(View.VISIBLE);
                 extraField.setVisibility(View.VISIBLE);
 
-                extraField.setText(SG1.formatFixed(PS.massFlows[PS.selectedPoint] * PS.specificVolumes[PS.selectedPoint] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]) + " " + PS.airflowUnits[PS.airflowUnitIndex] + " / " + SG1.formatFixed(PS.massFlows[PS.selectedPoint] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]) + " " + PS.massFlowUnits[PS.massFlowUnitIndex]);
+                extraField.setText(SG1.format(PS.massFlows[PS.selectedPoint] * PS.specificVolumes[PS.selectedPoint] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]) + " " + PS.airflowUnits[PS.airflowUnitIndex] + " / " + SG1.format(PS.massFlows[PS.selectedPoint] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]) + " " + PS.massFlowUnits[PS.massFlowUnitIndex]);
 
                 break;
         }
@@ -163,6 +163,15 @@ public class Psyclone_chart extends AppCompatActivity
     }
 
     /**
+     * Applies the humidity type chosen in the spinner and shows its value for the point.
+     */
+    static void humidityTypeChanged()
+    {
+        PS.rhDisplayMode = conditionSpinner.getSelectedItemPosition() + 1;
+        updateRatioField();
+    }
+
+    /**
      * Maps spinner position + 1 to a moisture measure for the point, where W is the humidity
      * ratio. Mode 1 gives relative humidity in %. Mode 2 gives W/(1+W) to 3 decimals. Mode 3 gives
      * W as a percentage of the saturation ratio at the dry bulb, and mode 4 gives the same ratio
@@ -174,25 +183,25 @@ public class Psyclone_chart extends AppCompatActivity
         {
             case 1:
 
-                ratioField.setText(SG1.formatFixed(PS.relativeHumidities[PS.selectedPoint], 1) +  " %");
+                ratioField.setText(SG1.format(PS.relativeHumidities[PS.selectedPoint], 1) +  " %");
 
                 break;
 
             case 2:
 
-                ratioField.setText(SG1.formatFixed(PS.humidityRatios[PS.selectedPoint] / (1.0d + PS.humidityRatios[PS.selectedPoint]), 3));
+                ratioField.setText(SG1.format(PS.humidityRatios[PS.selectedPoint] / (1.0d + PS.humidityRatios[PS.selectedPoint]), 3));
 
                 break;
 
             case 3:
 
-                ratioField.setText(SG1.formatFixed(100 * PS.humidityRatios[PS.selectedPoint] / PS.saturationHumidityRatio(PS.dryBulbTemps[PS.selectedPoint]), 1) +  " %");
+                ratioField.setText(SG1.format(100 * PS.humidityRatios[PS.selectedPoint] / PS.saturationHumidityRatio(PS.dryBulbTemps[PS.selectedPoint]), 1) +  " %");
 
                 break;
 
             case 4:
 
-                ratioField.setText(SG1.formatFixed(PS.humidityRatios[PS.selectedPoint] / PS.saturationHumidityRatio(PS.dryBulbTemps[PS.selectedPoint]), 2));
+                ratioField.setText(SG1.format(PS.humidityRatios[PS.selectedPoint] / PS.saturationHumidityRatio(PS.dryBulbTemps[PS.selectedPoint]), 2));
 
                 break;
         }
@@ -217,16 +226,16 @@ public class Psyclone_chart extends AppCompatActivity
 
         Thread.setDefaultUncaughtExceptionHandler(new ChartExceptionHandler(this));
 
-        setContentView(R.layout.pagerLayout);
+        setContentView(R.layout.pagerlayout);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        c().a("Psyclone");
-        c().a(true);
+        getSupportActionBar().setTitle("Psyclone");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new ChartPagerAdapter(this, b());
+        pagerAdapter = new ChartPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager)findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 
@@ -235,7 +244,7 @@ public class Psyclone_chart extends AppCompatActivity
 
         SG1.setupTabs(tabLayout);
 
-        tabLayout.a(new ChartTabListener(this));
+        tabLayout.addOnTabSelectedListener(new ChartTabListener(this));
 
         SG1.lockOrientation(this);
 
@@ -318,12 +327,12 @@ public class Psyclone_chart extends AppCompatActivity
         if (PS.processType != 10)
         {
             item = menu.add(0, 1, 0, "Zoom");
-            item.setIcon(R.drawable.zoomIcon);
+            item.setIcon(R.drawable.zoomicon);
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             item.setVisible(zoomVisible);
 
             item = menu.add(0, 2, 0, "Next Condition");
-            item.setIcon(R.drawable.nextConditionIcon);
+            item.setIcon(R.drawable.nextconditionicon);
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             item.setVisible(nextVisible);
         }

@@ -72,11 +72,11 @@ public class Psyclone_default extends AppCompatActivity
 
         double inputValue = SG1.readNumber(heightInput);
 
-        if (inputValue >= minimum[SG1.useFahrenheit] && inputValue <= maximum[SG1.useFahrenheit])
+        if (inputValue >= minimum[SG1.unitSystem] && inputValue <= maximum[SG1.unitSystem])
         {
-            PS.altitude = inputValue * PS.lengthFactors[SG1.useFahrenheit];
+            PS.altitude = inputValue * PS.lengthFactors[SG1.unitSystem];
 
-            heightResult.setText(" " + SG1.formatFixed(PS.altitudeToPressure(inputValue * PS.lengthFactors[SG1.useFahrenheit]) / PS.pressureFactorsB[SG1.useFahrenheit], 2) + " " + PS.pressureUnitsB[SG1.useFahrenheit]);
+            heightResult.setText(" " + SG1.format(PS.altitudeToPressure(inputValue * PS.lengthFactors[SG1.unitSystem]) / PS.pressureFactorsB[SG1.unitSystem], 2) + " " + PS.pressureUnitsB[SG1.unitSystem]);
 
             error = false;
         }
@@ -90,14 +90,14 @@ public class Psyclone_default extends AppCompatActivity
         }
 
         // Runs after error is set on both paths, so it always sees the new flag.
-        android.support.v4.app.a.a(activity);
+        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
     }
 
     private static void saveSettings(Context context)
     {
         // The unit system keeps the 0-based spinner position. The other PS indices are 1-based, so
         // each adds 1.
-        SG1.useFahrenheit = unitSpinner.getSelectedItemPosition();
+        SG1.unitSystem = unitSpinner.getSelectedItemPosition();
 
         PS.airflowUnitIndex = (flowSpinner.getSelectedItemPosition() + 1);
         PS.massFlowUnitIndex = (densitySpinner.getSelectedItemPosition() + 1);
@@ -133,12 +133,12 @@ public class Psyclone_default extends AppCompatActivity
             // Converts with the old system's factor before useFahrenheit changes, then divides by
             // the new system's factor and rounds to whole units. With factors a and b, a field
             // value h becomes round(h × a / b).
-            heightInput.setText(SG1.formatNumber(SG1.readNumber(heightInput) * PS.lengthFactors[SG1.useFahrenheit]));
+            heightInput.setText(SG1.doubleToText(SG1.readNumber(heightInput) * PS.lengthFactors[SG1.unitSystem]));
 
-            SG1.useFahrenheit = unitSpinner.getSelectedItemPosition();
+            SG1.unitSystem = unitSpinner.getSelectedItemPosition();
 
-            heightLabel.setText("Height (" + PS.lengthUnits[SG1.useFahrenheit] + ")");
-            heightInput.setText(SG1.formatFixed(SG1.readNumber(heightInput) / PS.lengthFactors[SG1.useFahrenheit], 0));
+            heightLabel.setText("Height (" + PS.lengthUnits[SG1.unitSystem] + ")");
+            heightInput.setText(SG1.format(SG1.readNumber(heightInput) / PS.lengthFactors[SG1.unitSystem], 0));
 
             // Recomputes the pressure and range check in the new units.
             applyChartHeight(activity);
@@ -154,17 +154,17 @@ public class Psyclone_default extends AppCompatActivity
         zoneSpinner.setSelection(PS.chartSelection - 1);
         chartSpinner.setSelection(PS.chartStyle - 1);
 
-        heightLabel.setText("Chart height (" + PS.lengthUnits[SG1.useFahrenheit] + ")");
+        heightLabel.setText("Chart height (" + PS.lengthUnits[SG1.unitSystem] + ")");
         // Shows the stored base altitude in the current length unit, rounded to whole units.
         // applyChartHeight then re-reads that text, refreshing the pressure and error state.
-        heightInput.setText(SG1.formatFixed(PS.altitude / PS.lengthFactors[SG1.useFahrenheit], 0));
+        heightInput.setText(SG1.format(PS.altitude / PS.lengthFactors[SG1.unitSystem], 0));
 
         applyChartHeight(activity);
     }
 
     static void refreshUnitSpinners()
     {
-        unitSpinner.setSelection(SG1.useFahrenheit);
+        unitSpinner.setSelection(SG1.unitSystem);
         flowSpinner.setSelection(PS.airflowUnitIndex - 1);
         densitySpinner.setSelection(PS.massFlowUnitIndex - 1);
         pressureSpinner.setSelection(PS.moistureUnitIndex - 1);
@@ -197,12 +197,12 @@ public class Psyclone_default extends AppCompatActivity
         minimum[1] = -300;
         maximum[1] = 8000;
 
-        double inputValue = SG1.readNumberInRange(heightInput, "Height", minimum[SG1.useFahrenheit], maximum[SG1.useFahrenheit]);
+        double inputValue = SG1.readValue(heightInput, "Height", minimum[SG1.unitSystem], maximum[SG1.unitSystem]);
 
         if (heightResult.getText().toString().equals(""))
             PS.altitude = 0;
         else
-            PS.altitude = inputValue * PS.lengthFactors[SG1.useFahrenheit];
+            PS.altitude = inputValue * PS.lengthFactors[SG1.unitSystem];
     }
 
     @Override
@@ -230,16 +230,16 @@ public class Psyclone_default extends AppCompatActivity
 
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
-        setContentView(R.layout.pagerLayout);
+        setContentView(R.layout.pagerlayout);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        c().a("Settings");
-        c().a(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new DefaultPagerAdapter(this, b());
+        pagerAdapter = new DefaultPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager)findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 
@@ -248,9 +248,12 @@ public class Psyclone_default extends AppCompatActivity
 
         SG1.setupTabs(tabLayout);
 
-        tabLayout.a(new TabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
         SG1.lockOrientation(this);
+
+        // A Yes given to another screen's question must not reset the settings on closing.
+        SG1.dialogResult = 0;
     }
 
     @Override
@@ -260,7 +263,7 @@ public class Psyclone_default extends AppCompatActivity
 
         MenuItem item;
 
-        Drawable drawable = getResources().getDrawable(R.drawable.errorIcon);
+        Drawable drawable = getResources().getDrawable(R.drawable.erroricon);
         drawable.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
 
         item = menu.add(0, 2, 0, "Error");
@@ -270,7 +273,7 @@ public class Psyclone_default extends AppCompatActivity
 
         item = menu.add(0, 1, 0, "Reset App Data");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item.setIcon(R.drawable.resetIcon);
+        item.setIcon(R.drawable.reseticon);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -2,7 +2,7 @@
  * Computes the temperature rise a fan adds to the air from a pressure and an efficiency.
  * updateFanGain stores the three spinner selections in PS as 1-based modes, converts the pressure
  * to base units for the current unit system and calls PS.calculateFanGain. The resulting
- * PS.fanTemperatureRise is shown in display units.
+ * PS.fanFlow is shown in display units.
  */
 package com.valnedex.psyclone_common;
 
@@ -46,9 +46,9 @@ public class Psyclone_fangain extends AppCompatActivity
     {
         if (!error)
         {
-            PS.fanGainMode = gainSpinner.getSelectedItemPosition() + 1;
-            PS.fanTypeMode = typeSpinner.getSelectedItemPosition() + 1;
-            PS.fanSpeedMode = speedSpinner.getSelectedItemPosition() + 1;
+            PS.feffCategory = gainSpinner.getSelectedItemPosition() + 1;
+            PS.motorLocation = typeSpinner.getSelectedItemPosition() + 1;
+            PS.mdtpFlag = speedSpinner.getSelectedItemPosition() + 1;
 
             // A zero or negative value in either field blanks the result and skips the
             // calculation. The spinner modes have already been stored by then.
@@ -64,14 +64,14 @@ public class Psyclone_fangain extends AppCompatActivity
             {
                 // The efficiency is passed through SG1 unconverted, while the pressure is scaled
                 // by the factor for the unit system.
-                SG1.fanEfficiency = SG1.readNumber(secondaryInput);
-                PS.fanPressure = SG1.readNumber(primaryInput) * PS.fanPressureFactors[SG1.useFahrenheit];
+                SG1.motorEfficiency = SG1.readNumber(secondaryInput);
+                PS.motorPressure = SG1.readNumber(primaryInput) * PS.pressureFactors[SG1.unitSystem];
 
-                PS.calculateFanGain();
+                PS.computeFanFlow();
 
                 // The rise is divided by a difference factor, so only scaling applies and no
                 // offset, and it is rounded to one decimal.
-                resultLabel.setText(SG1.formatFixed(PS.fanTemperatureRise / PS.temperatureDifferenceFactors[SG1.useFahrenheit], 1) + " " + PS.temperatureUnits[SG1.useFahrenheit]);
+                resultLabel.setText(SG1.format(PS.fanFlow / PS.temperatureFactors[SG1.unitSystem], 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
             }
         }
     }
@@ -83,16 +83,16 @@ public class Psyclone_fangain extends AppCompatActivity
 
         Thread.setDefaultUncaughtExceptionHandler(new FangainCrashHandler(this));
 
-        setContentView(R.layout.simpleLayout);
+        setContentView(R.layout.simplelayout);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        c().a("Fan Gains");
-        c().a(true);
+        getSupportActionBar().setTitle("Fan Gains");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new FangainPagerAdapter(this, b());
+        pagerAdapter = new FangainPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager)findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 

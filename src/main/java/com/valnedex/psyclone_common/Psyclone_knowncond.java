@@ -105,7 +105,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
      * shows secondary air. 6 locks the dry bulb and 2 hides the property entry; any other value
      * shows just dry bulb and property.
      */
-    public static void setupConditions(
+    public static void show(
             String pTitle,
             String pSubTitle,
             int pIndex,
@@ -139,7 +139,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             // point control type n+1.
             List<String> l = new ArrayList<>();
             l.addAll(PS.chartAxisLabels());
-            ArrayAdapter<String> dataAdapter = new SpinnerTextAdapter(c, LayoutRes.spinnerItemLayout, l);
+            ArrayAdapter<String> dataAdapter = new SpinnerTextAdapter(c, R.layout.spinner, l);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             propertySpinner.setAdapter(dataAdapter);
 
@@ -177,9 +177,9 @@ public class Psyclone_knowncond extends AppCompatActivity {
             waterMode = false;
             secondaryMode = false;
 
-            // SG1.useFahrenheit serves as an index into PS.temperatureUnits, so it must stay
+            // SG1.unitSystem serves as an index into PS.temperatureUnits, so it must stay
             // within that array's bounds.
-            dryBulbLabel.setText("Dry bulb temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
+            dryBulbLabel.setText("Dry bulb temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
 
             switch (pPreviousProcess) {
                 case 3:
@@ -189,12 +189,12 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     apparatusDewPointLabel.setVisibility(View.VISIBLE);
                     contactFactorInput.setVisibility(View.VISIBLE);
                     apparatusDewPointCheck.setVisibility(View.VISIBLE);
-                    apparatusDewPointLabelTop.setText("Apparatus dew point (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
+                    apparatusDewPointLabelTop.setText("Apparatus dew point (" + PS.temperatureUnits[SG1.unitSystem] + ")");
                     // Temperatures go into fields through convertTemperature mode 2 and come back
                     // through mode 1 in validateConditions. The ADP is shown with one decimal and
                     // the contact factor with two.
-                    apparatusDewPointInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.apparatusDewPoint, 2), 1));
-                    contactFactorInput.setText(SG1.formatFixed(PS.contactFactor, 2));
+                    apparatusDewPointInput.setText(SG1.format(SG1.convertTemperature(PS.apparatusDewPoint, 2), 1));
+                    contactFactorInput.setText(SG1.format(PS.contactFactor, 2));
                     // The box mirrors PS.coilCalcMode and must be set before
                     // updateApparatusDewPointFields, which enables the controls according to it.
                     if (PS.coilCalcMode == PS.calcModeFirst) {
@@ -239,9 +239,9 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     } else {
                         waterFlowCheck.setChecked(false);
                     }
-                    effectivenessInput.setText(SG1.formatFixed(PS.directEffectiveness, 1));
-                    leavingWaterTempInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.waterTemp, 2), 1));
-                    leavingWaterTempLabel.setText("Leaving water temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
+                    effectivenessInput.setText(SG1.format(PS.directEffectiveness, 1));
+                    leavingWaterTempInput.setText(SG1.format(SG1.convertTemperature(PS.waterTemp, 2), 1));
+                    leavingWaterTempLabel.setText("Leaving water temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
                     updateLeavingTempVisibility();
                     updateWaterFields();
                     break;
@@ -266,9 +266,9 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     } else {
                         secondaryCheck.setChecked(false);
                     }
-                    secondaryEffectivenessInput.setText(SG1.formatFixed(PS.indirectEffectiveness, 1));
-                    secondaryWetBulbLabel.setText("Secondary air wet bulb temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
-                    airWetBulbInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.airTemp, 2), 1));
+                    secondaryEffectivenessInput.setText(SG1.format(PS.indirectEffectiveness, 1));
+                    secondaryWetBulbLabel.setText("Secondary air wet bulb temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
+                    airWetBulbInput.setText(SG1.format(SG1.convertTemperature(PS.airTemp, 2), 1));
                     updateSecondaryFields();
                     break;
                 case 2:
@@ -286,7 +286,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             // Runs after the switch so every branch loads the stored point. Control types are
             // 1-based and spinner positions are 0-based, so type 2 selects position 1.
             propertySpinner.setSelection(PS.pointControlTypes[PS.spareIndex] - 1);
-            dryBulbInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.dryBulbTemps[PS.spareIndex], 2), 1));
+            dryBulbInput.setText(SG1.format(SG1.convertTemperature(PS.dryBulbTemps[PS.spareIndex], 2), 1));
             thermalPropertyInput.setText(PS.formatPointValue(
                     PS.spareIndex, PS.pointControlTypes[PS.spareIndex], false));
          }
@@ -311,7 +311,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             // When the dry bulb is rejected, only the control type has been written to PS.
             if (dryBulbValues[PS.spareIndex] == -999.0) {
                 hasError = true;
-                android.support.v4.app.a.a(activity);
+                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 valid = false;
             } else {
                 // valid starts false, so the water and secondary sections need both of their
@@ -338,7 +338,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                         }
                         if (!valid) {
                             hasError = true;
-                            android.support.v4.app.a.a(activity);
+                            android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                             // Returns early with the dry bulb already stored in PS.dryBulbTemps;
                             // the ADP and contact factor stay unchanged.
                             return false;
@@ -370,7 +370,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     }
                     if (!valid) {
                         hasError = true;
-                        android.support.v4.app.a.a(activity);
+                        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                         return valid;
                     }
                     PS.waterTemp = SG1.convertTemperature(waterTemp, 1);
@@ -391,7 +391,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     }
                     if (!valid) {
                         hasError = true;
-                        android.support.v4.app.a.a(activity);
+                        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                         return valid;
                     }
                     PS.airTemp = SG1.convertTemperature(airTemp, 1);
@@ -402,7 +402,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                 if (!PS.validatePoint(PS.dryBulbTemps[PS.spareIndex], propertyValue,
                         PS.pointControlTypes[PS.spareIndex], propertySpinner.isEnabled())) {
                     hasError = true;
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     valid = false;
                 } else {
                     // Stores the property in the array for its control type. Types 1 (wet bulb)
@@ -417,10 +417,10 @@ public class Psyclone_knowncond extends AppCompatActivity {
                             PS.relativeHumidities[PS.spareIndex] = propertyValue;
                             break;
                         case 3:
-                            PS.moistureContents[PS.spareIndex] = PS.moistureFactors[PS.moistureUnitIndex] * propertyValue;
+                            PS.humidityRatios[PS.spareIndex] = PS.moistureFactors[PS.moistureUnitIndex] * propertyValue;
                             break;
                         case 4:
-                            PS.dewPointTemps[PS.spareIndex] = SG1.convertTemperature(propertyValue, 1);
+                            PS.dewPoints[PS.spareIndex] = SG1.convertTemperature(propertyValue, 1);
                             break;
                         default:
                             break;
@@ -433,7 +433,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                             if (PS.setupStep == 2 && PS.dryBulbTemps[41] == PS.dryBulbTemps[42]) {
                                 SG1.errorMessage = "The supply and zone dry bulb temperatures cannot be the same.";
                                 hasError = true;
-                                android.support.v4.app.a.a(activity);
+                                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                                 return false;
                             }
                             break;
@@ -443,7 +443,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     // Success clears hasError, so the next time onCreateOptionsMenu runs, Next is
                     // enabled and Error is hidden.
                     hasError = false;
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     valid = true;
                 }
             }
@@ -461,31 +461,31 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
         if (apparatusDewPointCheck.isChecked()) {
             propertySpinner.setEnabled(false);
-            propertySpinner.setBackgroundResource(ColorRes.disabledBackground);
+            propertySpinner.setBackgroundResource(R.drawable.field_disabled);
             thermalPropertyInput.setEnabled(false);
             thermalPropertyInput.setTextColor(Color.GRAY);
-            thermalPropertyInput.setBackgroundResource(ColorRes.disabledBackground);
+            thermalPropertyInput.setBackgroundResource(R.drawable.field_disabled);
             apparatusDewPointInput.setEnabled(true);
             apparatusDewPointInput.setTextColor(Color.WHITE);
-            apparatusDewPointInput.setBackgroundResource(ColorRes.enabledBackground);
+            apparatusDewPointInput.setBackgroundResource(R.drawable.field_normal);
             contactFactorInput.setEnabled(true);
             contactFactorInput.setTextColor(Color.WHITE);
-            contactFactorInput.setBackgroundResource(ColorRes.enabledBackground);
+            contactFactorInput.setBackgroundResource(R.drawable.field_normal);
             if (!readOnly) {
                 apparatusDewPointInput.requestFocus();
             }
         } else {
             propertySpinner.setEnabled(true);
-            propertySpinner.setBackgroundResource(ColorRes.enabledBackground);
+            propertySpinner.setBackgroundResource(R.drawable.field_normal);
             thermalPropertyInput.setEnabled(true);
             thermalPropertyInput.setTextColor(Color.WHITE);
-            thermalPropertyInput.setBackgroundResource(ColorRes.enabledBackground);
+            thermalPropertyInput.setBackgroundResource(R.drawable.field_normal);
             apparatusDewPointInput.setEnabled(false);
             apparatusDewPointInput.setTextColor(Color.GRAY);
-            apparatusDewPointInput.setBackgroundResource(ColorRes.disabledBackground);
+            apparatusDewPointInput.setBackgroundResource(R.drawable.field_disabled);
             contactFactorInput.setEnabled(false);
             contactFactorInput.setTextColor(Color.GRAY);
-            contactFactorInput.setBackgroundResource(ColorRes.disabledBackground);
+            contactFactorInput.setBackgroundResource(R.drawable.field_disabled);
             if (!readOnly) {
                 dryBulbInput.requestFocus();
             }
@@ -515,25 +515,25 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
         if (waterMixCheck.isChecked()) {
             propertySpinner.setEnabled(false);
-            propertySpinner.setBackgroundResource(ColorRes.disabledBackground);
+            propertySpinner.setBackgroundResource(R.drawable.field_disabled);
             thermalPropertyInput.setEnabled(false);
             thermalPropertyInput.setTextColor(Color.GRAY);
-            thermalPropertyInput.setBackgroundResource(ColorRes.disabledBackground);
+            thermalPropertyInput.setBackgroundResource(R.drawable.field_disabled);
             effectivenessInput.setEnabled(true);
             effectivenessInput.setTextColor(Color.WHITE);
-            effectivenessInput.setBackgroundResource(ColorRes.enabledBackground);
+            effectivenessInput.setBackgroundResource(R.drawable.field_normal);
             if (!readOnly) {
                 effectivenessInput.requestFocus();
             }
         } else {
             propertySpinner.setEnabled(true);
-            propertySpinner.setBackgroundResource(ColorRes.enabledBackground);
+            propertySpinner.setBackgroundResource(R.drawable.field_normal);
             thermalPropertyInput.setEnabled(true);
             thermalPropertyInput.setTextColor(Color.WHITE);
-            thermalPropertyInput.setBackgroundResource(ColorRes.enabledBackground);
-            effectivenessInput.setEnabled(true);
+            thermalPropertyInput.setBackgroundResource(R.drawable.field_normal);
+            effectivenessInput.setEnabled(false);
             effectivenessInput.setTextColor(Color.GRAY);
-            effectivenessInput.setBackgroundResource(ColorRes.disabledBackground);
+            effectivenessInput.setBackgroundResource(R.drawable.field_disabled);
             if (!readOnly) {
                 dryBulbInput.requestFocus();
             }
@@ -549,14 +549,14 @@ public class Psyclone_knowncond extends AppCompatActivity {
         if (secondaryCheck.isChecked()) {
             secondaryEffectivenessInput.setEnabled(true);
             secondaryEffectivenessInput.setTextColor(Color.WHITE);
-            secondaryEffectivenessInput.setBackgroundResource(ColorRes.enabledBackground);
+            secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_normal);
             if (!readOnly) {
                 secondaryEffectivenessInput.requestFocus();
             }
         } else {
             secondaryEffectivenessInput.setEnabled(false);
             secondaryEffectivenessInput.setTextColor(Color.GRAY);
-            secondaryEffectivenessInput.setBackgroundResource(ColorRes.disabledBackground);
+            secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_disabled);
             if (!readOnly) {
                 dryBulbInput.requestFocus();
             }
@@ -579,8 +579,8 @@ public class Psyclone_knowncond extends AppCompatActivity {
         // Back abandons the setup sequence. The step returns to 0 and the current SG1 state is
         // saved in PS with a resume request before the activity closes.
         PS.setupStep = 0;
-        PS.resumeState = SG1.currentState;
-        PS.resumeRequested = true;
+        PS.condensationOption = SG1.dialogResult;
+        PS.unusedFlag = true;
         finish();
     }
 
@@ -591,10 +591,10 @@ public class Psyclone_knowncond extends AppCompatActivity {
         // Installs the handler for every thread in the process, not just this activity, and it
         // stays in place after finish.
         Thread.setDefaultUncaughtExceptionHandler(new KnownCondCrashHandler(this));
-        setContentView(LayoutRes.contentLayout);
+        setContentView(R.layout.simplelayout);
         PS.configureProcess(this, false);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.onLabel);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Uses the static title and subtitle, so a launch without setupConditions shows whatever
@@ -604,7 +604,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new KnownCondPagerAdapter(this, getSupportFragmentManager());
-        pager = (ViewPager) findViewById(IdRes.pagerId);
+        pager = (ViewPager) findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 
         SG1.lockOrientation(this);
@@ -615,7 +615,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         menu.setQwertyMode(true);
 
         // Tints the error icon orange before it is attached to the Error item.
-        Drawable dr = getResources().getDrawable(ColorRes.errorIcon);
+        Drawable dr = getResources().getDrawable(R.drawable.erroricon);
         dr.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
 
         // Item ids 2 (Error) and 1 (Next) must match the cases in onOptionsItemSelected.
@@ -628,7 +628,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS |
                              MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item.setIcon(ColorRes.nextIcon);
+        item.setIcon(R.drawable.nexticon);
         // true ^ hasError is the same as !hasError, so Next is disabled while an error stands.
         item.setEnabled(true ^ hasError);
 

@@ -51,7 +51,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
      * reserveW and reserveX are stored as given, with no temperature conversion, even when
      * populate is false. They become the bounds for both load entries.
      */
-    public static void setupLoads(
+    public static void show(
             String pTitle,
             int pRoomMode,
             double pReserveW,
@@ -65,13 +65,13 @@ public class Psyclone_loadsin extends AppCompatActivity {
         PS.reserveX = pReserveX;
 
         if (populate) {
-            sensibleLoadLabel.setText("Sensible load (" + PS.powerUnits[SG1.useFahrenheit] + ")");
-            latentLoadLabel.setText("Latent load (" + PS.powerUnits[SG1.useFahrenheit] + ")");
+            sensibleLoadLabel.setText("Sensible load (" + PS.powerUnits[SG1.unitSystem] + ")");
+            latentLoadLabel.setText("Latent load (" + PS.powerUnits[SG1.unitSystem] + ")");
 
             // Shown value is the stored capacity divided by the power factor, with the unit's
             // decimals. For example, with a factor of 1000, a stored 4000 appears as 4.
-            sensibleLoadInput.setText(SG1.formatFixed(PS.sensibleCapacity / PS.powerFactors[SG1.useFahrenheit], PS.powerDecimals[SG1.useFahrenheit]));
-            latentLoadInput.setText(SG1.formatFixed(PS.latentCapacity / PS.powerFactors[SG1.useFahrenheit], PS.powerDecimals[SG1.useFahrenheit]));
+            sensibleLoadInput.setText(SG1.format(PS.sensibleCapacity / PS.powerFactors[SG1.unitSystem], PS.powerDecimals[SG1.unitSystem]));
+            latentLoadInput.setText(SG1.format(PS.latentCapacity / PS.powerFactors[SG1.unitSystem], PS.powerDecimals[SG1.unitSystem]));
 
             // Only room mode 0 shows the latent load. validateLoads tells the modes apart by
             // whether latentLoadInput is enabled, so the flag set here decides what is read.
@@ -90,15 +90,15 @@ public class Psyclone_loadsin extends AppCompatActivity {
     // Reads and checks the entered loads; -999.0 marks an invalid entry
     static boolean validateLoads(Activity activity) {
         // Start from the stored latent load in display units, so an unchanged value keeps its size
-        double latentLoad = PS.latentCapacity / PS.powerFactors[SG1.useFahrenheit];
+        double latentLoad = PS.latentCapacity / PS.powerFactors[SG1.unitSystem];
         // The maximum applies only to the sensible entry. If it fails, neither field is read and
         // nothing is stored.
-        double maxLoad = PS.maxLoad(SG1.loadLimitIndex);
+        double maxLoad = PS.capacityLimit(SG1.largeCapacity);
         boolean valid;
         if (!SG1.checkMaximum("Psyclone", sensibleLoadInput, maxLoad, "sensible load",
-                PS.powerUnits[SG1.useFahrenheit], PS.powerDecimals[SG1.useFahrenheit])) {
+                PS.powerUnits[SG1.unitSystem], PS.powerDecimals[SG1.unitSystem])) {
             hasError = true;
-            android.support.v4.app.a.a(activity);
+            android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
             valid = false;
         } else {
             double sensibleLoad;
@@ -115,14 +115,14 @@ public class Psyclone_loadsin extends AppCompatActivity {
             }
             if (!entriesValid) {
                 hasError = true;
-                android.support.v4.app.a.a(activity);
+                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 valid = false;
             } else {
                 // Both loads go back to base units; PS changes only when every read entry passed.
-                PS.sensibleCapacity = sensibleLoad * PS.powerFactors[SG1.useFahrenheit];
-                PS.latentCapacity = latentLoad * PS.powerFactors[SG1.useFahrenheit];
+                PS.sensibleCapacity = sensibleLoad * PS.powerFactors[SG1.unitSystem];
+                PS.latentCapacity = latentLoad * PS.powerFactors[SG1.unitSystem];
                 hasError = false;
-                android.support.v4.app.a.a(activity);
+                android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 valid = true;
             }
         }
@@ -139,8 +139,8 @@ public class Psyclone_loadsin extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         PS.setupStep = 0;
-        PS.resumeState = SG1.currentState;
-        PS.resumeRequested = true;
+        PS.condensationOption = SG1.dialogResult;
+        PS.unusedFlag = true;
         finish();
     }
 
@@ -151,10 +151,10 @@ public class Psyclone_loadsin extends AppCompatActivity {
         // Installs a process-wide handler for uncaught exceptions that stays in place after this
         // activity finishes.
         Thread.setDefaultUncaughtExceptionHandler(new LoadsinExceptionHandler(this));
-        setContentView(LayoutRes.contentLayout);
+        setContentView(R.layout.simplelayout);
         PS.configureProcess(this, false);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.onLabel);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(title);
@@ -162,7 +162,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new LoadsinPagerAdapter(this, getSupportFragmentManager());
-        pager = (ViewPager) findViewById(IdRes.pagerId);
+        pager = (ViewPager) findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
 
         SG1.lockOrientation(this);
@@ -172,7 +172,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.setQwertyMode(true);
 
-        Drawable dr = getResources().getDrawable(ColorRes.errorIcon);
+        Drawable dr = getResources().getDrawable(R.drawable.erroricon);
         dr.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
 
         errorMenuItem = menu.add(Menu.NONE, 2, Menu.NONE, "Error");
@@ -184,7 +184,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
         MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS |
                              MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item.setIcon(ColorRes.nextIcon);
+        item.setIcon(R.drawable.nexticon);
         item.setEnabled(true ^ hasError);
 
         return super.onCreateOptionsMenu(menu);

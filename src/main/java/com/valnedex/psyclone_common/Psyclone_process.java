@@ -104,11 +104,11 @@ public class Psyclone_process extends AppCompatActivity {
             // Type 1 reads the metric pair into slots 1 and 2. A reading of -999.0 counts as
             // rejected, which sets the error flag and returns false before anything is stored.
             case 1:
-                processDoubles[1] = SG1.readNumberInRange(flowTempMetricInput, "Flow temperature", 1.0, 500.0);
-                processDoubles[2] = SG1.readNumberInRange(returnTempMetricInput, "Return temperature", 1.0, 500.0);
+                processDoubles[1] = SG1.readValue(flowTempMetricInput, "Flow temperature", 1.0, 500.0);
+                processDoubles[2] = SG1.readValue(returnTempMetricInput, "Return temperature", 1.0, 500.0);
                 inputErrorFlag = ((processDoubles[1] == -999.0) || (processDoubles[2] == -999.0));
                 if (inputErrorFlag) {
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     return false;
                 }
 
@@ -123,7 +123,7 @@ public class Psyclone_process extends AppCompatActivity {
                     SG1.errorMessage = "The flow/return temperatures are incorrect.";
                     inputErrorFlag = true;
 
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     return false;
                 }
                 break;
@@ -131,11 +131,11 @@ public class Psyclone_process extends AppCompatActivity {
             // Type 2 uses slots 3 and 4 and the imperial pair, with the same rejection rule as
             // type 1.
             case 2:
-                processDoubles[3] = SG1.readNumberInRange(flowTempImperialInput, "Flow temperature", 1.0, 500.0);
-                processDoubles[4] = SG1.readNumberInRange(returnTempImperialInput, "Return temperature", 1.0, 500.0);
+                processDoubles[3] = SG1.readValue(flowTempImperialInput, "Flow temperature", 1.0, 500.0);
+                processDoubles[4] = SG1.readValue(returnTempImperialInput, "Return temperature", 1.0, 500.0);
                 inputErrorFlag = ((processDoubles[3] == -999.0) || (processDoubles[4] == -999.0));
                 if (inputErrorFlag) {
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     return false;
                 }
 
@@ -148,7 +148,7 @@ public class Psyclone_process extends AppCompatActivity {
                     SG1.errorMessage = "The flow/return temperatures are incorrect.";
                     inputErrorFlag = true;
 
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     return false;
                 }
                 break;
@@ -158,14 +158,14 @@ public class Psyclone_process extends AppCompatActivity {
                 // checked, so it changes even when they fail.
                 PS.recoveryType = 1 + airstreamSpinner.getSelectedItemPosition();
 
-                recoveryDoubles[1] = SG1.readNumberInRange(sensibleEfficiencyInput, "Sensible eficiency", 1.0, 100.0);
+                recoveryDoubles[1] = SG1.readValue(sensibleEfficiencyInput, "Sensible eficiency", 1.0, 100.0);
                 // The total efficiency is read and range-checked even for airstream types where
                 // updateTotalEfficiencyVisibility hides it, so a hidden value outside 1 to 100
                 // still fails validation.
-                recoveryDoubles[2] = SG1.readNumberInRange(totalEfficiencyInput, "Total efficiency", 1.0, 100.0);
+                recoveryDoubles[2] = SG1.readValue(totalEfficiencyInput, "Total efficiency", 1.0, 100.0);
                 inputErrorFlag = ((recoveryDoubles[1] == -999.0) || (recoveryDoubles[2] == -999.0));
                 if (inputErrorFlag) {
-                    android.support.v4.app.a.a(activity);
+                    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     return false;
                 }
 
@@ -185,7 +185,7 @@ public class Psyclone_process extends AppCompatActivity {
         // cleared on success, so the next menu build shows no error item and enables Next.
         inputErrorFlag = false;
         // Every exit path makes this call only after inputErrorFlag holds its final value.
-        android.support.v4.app.a.a(activity);
+        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
         return true;
 
     }
@@ -194,7 +194,7 @@ public class Psyclone_process extends AppCompatActivity {
 
         // Restores the spinner selections from the stored process settings.
 
-        if (PS.temperatureUnits[SG1.useFahrenheit].equals(null)) System.exit(2);
+        if (PS.temperatureUnits[SG1.unitSystem].equals(null)) System.exit(2);
 
         // Clamping to 1 keeps the airstream selection at position 0 or above; a stored 0 becomes 1
         // and selects position 0.
@@ -247,17 +247,17 @@ public class Psyclone_process extends AppCompatActivity {
                 flowTempLabel.setVisibility(View.VISIBLE);
                 returnTempLabel.setVisibility(View.VISIBLE);
                 // Both temperature types share these labels. The unit text comes from
-                // PS.temperatureUnits, with SG1.useFahrenheit used as the index.
-                flowTempLabel.setText("Flow temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
-                returnTempLabel.setText("Return temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
+                // PS.temperatureUnits, with SG1.unitSystem used as the index.
+                flowTempLabel.setText("Flow temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
+                returnTempLabel.setText("Return temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
 
                 double temp;
                 // Stored values are converted with mode 2 for display and shown with one decimal
                 // place.
                 temp = SG1.convertTemperature(PS.coilWaterTemps[1], 2);
-                flowTempMetricInput.setText(SG1.formatFixed(temp, 1));
+                flowTempMetricInput.setText(SG1.format(temp, 1));
                 temp = SG1.convertTemperature(PS.coilWaterTemps[2], 2);
-                returnTempMetricInput.setText(SG1.formatFixed(temp, 1));
+                returnTempMetricInput.setText(SG1.format(temp, 1));
                 break;
 
             case 2:
@@ -265,10 +265,10 @@ public class Psyclone_process extends AppCompatActivity {
                 returnTempImperialInput.setVisibility(View.VISIBLE);
                 flowTempLabel.setVisibility(View.VISIBLE);
                 returnTempLabel.setVisibility(View.VISIBLE);
-                flowTempLabel.setText("Flow temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
-                returnTempLabel.setText("Return temperature (" + PS.temperatureUnits[SG1.useFahrenheit] + ")");
-                flowTempImperialInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.coilWaterTemps[3], 2), 1));
-                returnTempImperialInput.setText(SG1.formatFixed(SG1.convertTemperature(PS.coilWaterTemps[4], 2), 1));
+                flowTempLabel.setText("Flow temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
+                returnTempLabel.setText("Return temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
+                flowTempImperialInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[3], 2), 1));
+                returnTempImperialInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[4], 2), 1));
                 break;
 
             case 8:
@@ -278,8 +278,8 @@ public class Psyclone_process extends AppCompatActivity {
 
                 // Efficiencies are shown with no decimals. The total field is filled here even
                 // though its visibility is left to updateTotalEfficiencyVisibility.
-                sensibleEfficiencyInput.setText(SG1.formatFixed(PS.recoveryEfficiencies[1], 0));
-                totalEfficiencyInput.setText(SG1.formatFixed(PS.recoveryEfficiencies[2], 0));
+                sensibleEfficiencyInput.setText(SG1.format(PS.recoveryEfficiencies[1], 0));
+                totalEfficiencyInput.setText(SG1.format(PS.recoveryEfficiencies[2], 0));
                 updateTotalEfficiencyVisibility();
                 break;
 
@@ -375,10 +375,10 @@ public class Psyclone_process extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        c().a("Process");
-        c().a(true);
+        getSupportActionBar().setTitle("Process");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new ProcessPagerAdapter(this, b());
+        pagerAdapter = new ProcessPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager)findViewById(R.id.processViewPager);
         viewPager.setAdapter(pagerAdapter);
 

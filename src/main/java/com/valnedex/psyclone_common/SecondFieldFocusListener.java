@@ -17,15 +17,15 @@ final class SecondFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            Psyclone_knowncond.secondField.setTextColor(Color.BLACK);
-            Psyclone_knowncond.secondField.setBackgroundResource(ColorRes.field_focused);
+            Psyclone_knowncond.apparatusDewPointInput.setTextColor(Color.BLACK);
+            Psyclone_knowncond.apparatusDewPointInput.setBackgroundResource(R.drawable.field_focused);
         } else {
-            if (Psyclone_knowncond.secondField.isEnabled()) {
-                Psyclone_knowncond.secondField.setTextColor(Color.WHITE);
-                Psyclone_knowncond.secondField.setBackgroundResource(ColorRes.field_normal);
+            if (Psyclone_knowncond.apparatusDewPointInput.isEnabled()) {
+                Psyclone_knowncond.apparatusDewPointInput.setTextColor(Color.WHITE);
+                Psyclone_knowncond.apparatusDewPointInput.setBackgroundResource(R.drawable.field_normal);
             } else {
-                Psyclone_knowncond.secondField.setTextColor(Color.GRAY);
-                Psyclone_knowncond.secondField.setBackgroundResource(ColorRes.field_disabled);
+                Psyclone_knowncond.apparatusDewPointInput.setTextColor(Color.GRAY);
+                Psyclone_knowncond.apparatusDewPointInput.setBackgroundResource(R.drawable.field_disabled);
             }
         }
     }

@@ -17,9 +17,9 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        FragmentActivity activity = this.owner.h();
-        this.owner.g();
-        Psyclone_knowncond.access$1200(activity);
+        FragmentActivity activity = this.owner.getActivity();
+        this.owner.getContext();
+        Psyclone_knowncond.validateConditions(activity);
     }
 
     @Override

@@ -21,9 +21,9 @@ final class TextChangeListener implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        FragmentActivity activity = this.owner.h();
-        this.owner.g();
-        Psyclone_knowncond.access$1200(activity);
+        FragmentActivity activity = this.owner.getActivity();
+        this.owner.getContext();
+        Psyclone_knowncond.validateConditions(activity);
     }
 
     @Override

@@ -16,9 +16,9 @@ final class ThirdButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Psyclone_knowncond.handleThirdButton();
-        FragmentActivity activity = this.owner.h();
-        this.owner.g();
-        Psyclone_knowncond.access$1200(activity);
+        Psyclone_knowncond.updateLeavingTempVisibility();
+        FragmentActivity activity = this.owner.getActivity();
+        this.owner.getContext();
+        Psyclone_knowncond.validateConditions(activity);
     }
 }

@@ -17,15 +17,15 @@ final class ThirdFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            Psyclone_knowncond.thirdField.setTextColor(Color.BLACK);
-            Psyclone_knowncond.thirdField.setBackgroundResource(ColorRes.field_focused);
+            Psyclone_knowncond.contactFactorInput.setTextColor(Color.BLACK);
+            Psyclone_knowncond.contactFactorInput.setBackgroundResource(R.drawable.field_focused);
         } else {
-            if (Psyclone_knowncond.thirdField.isEnabled()) {
-                Psyclone_knowncond.thirdField.setTextColor(Color.WHITE);
-                Psyclone_knowncond.thirdField.setBackgroundResource(ColorRes.field_normal);
+            if (Psyclone_knowncond.contactFactorInput.isEnabled()) {
+                Psyclone_knowncond.contactFactorInput.setTextColor(Color.WHITE);
+                Psyclone_knowncond.contactFactorInput.setBackgroundResource(R.drawable.field_normal);
             } else {
-                Psyclone_knowncond.thirdField.setTextColor(Color.GRAY);
-                Psyclone_knowncond.thirdField.setBackgroundResource(ColorRes.field_disabled);
+                Psyclone_knowncond.contactFactorInput.setTextColor(Color.GRAY);
+                Psyclone_knowncond.contactFactorInput.setBackgroundResource(R.drawable.field_disabled);
             }
         }
     }

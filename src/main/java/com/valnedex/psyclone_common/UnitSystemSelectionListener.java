@@ -24,7 +24,7 @@ final class UnitSystemSelectionListener implements AdapterView.OnItemSelectedLis
 	public final void onItemSelected (AdapterView<?> l, View v, int position, long id) {
 
 		// Fires on every selection, including the one made by the first layout pass.
-		Psyclone_default.access$1400(owner.h());
+		Psyclone_default.changeUnits(owner.getActivity());
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.valnedex.psyclone_common;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,20 +25,20 @@ public final class UnitsFragment extends Fragment {
 	 */
 
 	@Override
-	public final View a (LayoutInflater inflater, ViewGroup parent) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
 		// Inflate the 'Units' layout in the parent.
 
-		View fragmentView = inflater.inflate(LayoutRes.fragment_units, parent, false);
+		View fragmentView = inflater.inflate(R.layout.fragment_units, parent, false);
 
 		// Set up the scroll view and layout of the 'Units' fragment.
 
 		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		IdRes.units_scroll), (RelativeLayout) fragmentView.findViewById(IdRes.units_layout), g(), 0.0f);
+		R.id.units_scroll), (RelativeLayout) fragmentView.findViewById(R.id.units_layout), getContext(), 0.0f);
 
 		// Configure the unit system selection spinner within the 'Units' layout.
 
-		Psyclone_default.unitSystemSpinner = (Spinner) fragmentView.findViewById(IdRes.unit_system_spinner);
+		Psyclone_default.unitSpinner = (Spinner) fragmentView.findViewById(R.id.unit_system_spinner);
 
 		// The position of each system in this list is its index in the spinner.
 		List<String> systems = new ArrayList<>();
@@ -45,61 +46,61 @@ public final class UnitsFragment extends Fragment {
 		systems.add("Metric SI");
 		systems.add("Imperial IP");
 
-		ArrayAdapter<String> adapter1 = new UnitSystemAdapter(this, h(), LayoutRes.spinner_item, systems);
+		ArrayAdapter<String> adapter1 = new UnitSystemAdapter(this, getActivity(), R.layout.spinner, systems);
 
 		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.unitSystemSpinner.setAdapter(adapter1);
+		Psyclone_default.unitSpinner.setAdapter(adapter1);
 		// Only the unit system spinner gets a listener; the three unit spinners below are read
 		// back by other code.
-		Psyclone_default.unitSystemSpinner.setOnItemSelectedListener(new UnitSystemSelectionListener(this));
+		Psyclone_default.unitSpinner.setOnItemSelectedListener(new UnitSystemSelectionListener(this));
 
 		// Configure the air flow unit spinner within the 'Units' layout.
 
-		Psyclone_default.airflowUnitSpinner = (Spinner) fragmentView.findViewById(IdRes.airflow_unit_spinner);
+		Psyclone_default.flowSpinner = (Spinner) fragmentView.findViewById(R.id.airflow_unit_spinner);
 
 		List<String> list2 = new ArrayList<>();
 
 		// The labels come from PS, so their count and order follow that unit table.
 		list2.addAll(PS.airflowUnitLabels());
 
-		ArrayAdapter<String> adapter2 = new FirstOptionAdapter(this, h(), LayoutRes.spinner_item, list2);
+		ArrayAdapter<String> adapter2 = new FirstOptionAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.airflowUnitSpinner.setAdapter(adapter2);
+		Psyclone_default.flowSpinner.setAdapter(adapter2);
 
 		// Configure the mass flow unit spinner within the 'Units' layout.
 
-		Psyclone_default.massFlowUnitSpinner = (Spinner) fragmentView.findViewById(IdRes.mass_flow_unit_spinner);
+		Psyclone_default.densitySpinner = (Spinner) fragmentView.findViewById(R.id.mass_flow_unit_spinner);
 
 		// The list is reused with a fresh instance, so the earlier adapter keeps its own list.
 		list2 = new ArrayList<>();
 
 		list2.addAll(PS.massFlowUnitLabels());
 
-		ArrayAdapter<String> adapter3 = new SecondOptionAdapter(this, h(), LayoutRes.spinner_item, list2);
+		ArrayAdapter<String> adapter3 = new SecondOptionAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.massFlowUnitSpinner.setAdapter(adapter3);
+		Psyclone_default.densitySpinner.setAdapter(adapter3);
 
 		// Configure the moisture unit selection spinner within the 'Units' layout.
 
-		Psyclone_default.moistureUnitSpinner = (Spinner) fragmentView.findViewById(IdRes.moisture_unit_spinner);
+		Psyclone_default.pressureSpinner = (Spinner) fragmentView.findViewById(R.id.moisture_unit_spinner);
 
 		list2 = new ArrayList<>();
 
 		list2.addAll(PS.moistureUnitLabels());
 
-		ArrayAdapter<String> adapter4 = new ThirdOptionAdapter(this, h(), LayoutRes.spinner_item, list2);
+		ArrayAdapter<String> adapter4 = new ThirdOptionAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.moistureUnitSpinner.setAdapter(adapter4);
+		Psyclone_default.pressureSpinner.setAdapter(adapter4);
 
 		// Runs after all four spinners have adapters, so it can set their selections.
-		Psyclone_default.access$2500();
+		Psyclone_default.refreshUnitSpinners();
 
 		return fragmentView;
 	}

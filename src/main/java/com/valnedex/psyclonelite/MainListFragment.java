@@ -1,6 +1,7 @@
 package com.valnedex.psyclonelite;
 
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,13 @@ import com.valnedex.common.sg1.SG1;
 public final class MainListFragment extends Fragment {
 
     @Override
-    public final View a (LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false, because the pager adds the view itself.
         View rootView = (View) inflater.inflate(R.layout.silverg_main,container,false);
         Psyclone_main.listView = (ListView) rootView.findViewById(R.id.ListView01);
-        SG1.styleList(Psyclone_main.listView,g()); 
-        ListTextAdapter menuAdapter = new ListTextAdapter(this,h(),Psyclone_main.buildMenuItems());
+        SG1.styleList(Psyclone_main.listView,getContext()); 
+        ListTextAdapter menuAdapter = new ListTextAdapter(this,getActivity(),Psyclone_main.buildMenuItems());
         Psyclone_main.listView.setAdapter(menuAdapter);
         // Uses multiple choice mode, so rows keep a checked state. Clicks are still routed by
         // position to openMenuItem.

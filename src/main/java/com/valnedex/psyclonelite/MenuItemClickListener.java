@@ -15,6 +15,6 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
         // The position maps directly to the switch cases in openMenuItem, so the row order must
         // stay in step with it.
-        Psyclone_main.openMenuItem(position, fragment.h());
+        Psyclone_main.openMenuItem(position, fragment.getActivity());
     }
 }

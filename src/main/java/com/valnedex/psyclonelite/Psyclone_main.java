@@ -135,7 +135,7 @@ public class Psyclone_main extends AppCompatActivity {
     public final void applyUpgrade () {
         SG1.isFullVersion = true;
         SG1.updateVersion(true,this); 
-        c().a(getAppTitle());
+        getSupportActionBar().setTitle(getAppTitle());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class Psyclone_main extends AppCompatActivity {
         setContentView(R.layout.silverg_tab_host_no_tabs);
         SG1.appName = "Psyclone";
         SG1.liteEdition = true;
-        sectionsAdapter = new SectionsPagerAdapter(this,b());
+        sectionsAdapter = new SectionsPagerAdapter(this,getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(sectionsAdapter);
         // The billing key has to be in place before setupBilling runs below.
@@ -198,12 +198,12 @@ public class Psyclone_main extends AppCompatActivity {
         // height.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        c().a(getAppTitle());
-        c().a();
+        getSupportActionBar().setTitle(getAppTitle());
+        getSupportActionBar().show();
         PackageManager manager = getPackageManager();
         try { SG1.versionName = manager.getPackageInfo("com.valnedex.psyclonelite",0).versionName; } catch (PackageManager.NameNotFoundException nnfe) { SG1.versionName = "0.0"; nnfe.printStackTrace(); }
         PS.persistState(2,this);
-        PS.initTables(this);
+        PS.initUnits(this);
     }
 
     @Override

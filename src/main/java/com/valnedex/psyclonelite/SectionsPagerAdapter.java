@@ -2,12 +2,12 @@ package com.valnedex.psyclonelite;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter with exactly one page, which always holds the main menu fragment.
  */
-public final class SectionsPagerAdapter extends ah {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     final Psyclone_main mainActivity;
 
     public SectionsPagerAdapter (Psyclone_main mainActivity, FragmentManager fragmentManager) {
@@ -16,14 +16,14 @@ public final class SectionsPagerAdapter extends ah {
     }
 
     @Override
-    public final Fragment a (int position) {
+    public final Fragment getItem(int position) {
         // A new fragment is created each time the pager asks for a page, and there is only one
         // page.
         return new MainListFragment();
     }
 
     @Override
-    public final int b () {
+    public final int getCount() {
         return 1;
     }
 }
