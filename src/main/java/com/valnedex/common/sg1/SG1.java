@@ -43,7 +43,7 @@ public final class SG1 {
     public static int dialogResult;
     // Message behind the screens' Error item
     public static String errorMessage;
-    // Selects the larger capacity and flow limits in PS
+    // Selects the larger capacity and flow limits in PS (full version)
     public static boolean largeCapacity;
 
     // Fan and motor figures, saved by PS
@@ -102,9 +102,9 @@ public final class SG1 {
         textSize = baseTextSize + 4 * mode - 2;
     }
 
-    // Called after a purchase is applied: the menu is rebuilt so the Upgrade item goes
+    // The edition's limits: the larger capacity and flow limits come with the full version only
     public static void updateVersion(boolean upgraded, Activity activity) {
-        if (upgraded && isFullVersion && activity != null) activity.invalidateOptionsMenu();
+        largeCapacity = !liteEdition || isFullVersion;
     }
 
     // Nothing records an unfinished purchase, so there is none to resume
