@@ -56,7 +56,7 @@ public final class FangainFragment extends Fragment {
         List<String> types = new ArrayList<>();
         types.add("Centrifugal backward-curved (80%)");
         types.add("Centrifugal forward-curved (55%)");
-        types.add("Centrifugal - cabinet (30%)");
+        types.add("Centrifugal - cabinet (35%)");
         types.add("Axial (70%)");
         types.add("Mixed-flow (70%)");
         types.add("Propellor (50%)");
