@@ -448,6 +448,7 @@ public class PS extends Activity {
 			// Here airVolumes[41] is used as a mass flow and 1.0232 acts as a heat capacity per
 			// unit mass. A 10 kW load on 1 kg/s raises the temperature by about 9.77.
 			dryBulbTemps[target] = dryBulbTemps[42] + sensibleLoad / (airVolumes[41] * 1.0232);
+			tempGuesses[step] = dryBulbTemps[target];
 			humidityRatios[0] = humidityRatios[42];
 			dryBulbTemps[0] = dryBulbTemps[target];
 			updatePointProperties(0, 3);

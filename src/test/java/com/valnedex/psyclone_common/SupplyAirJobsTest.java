@@ -211,6 +211,13 @@ public class SupplyAirJobsTest {
             assertEquals(-2 / (m * hg(PS.dryBulbTemps[41])), PS.humidityRatios[41] - PS.humidityRatios[42], 1e-5);
             assertTrue(PS.processModes[12] == mode && PS.airVolumes[41] == 0.5); // basis kept
         }
+        // A supply off the chart is warned of on this basis too: +100 kW on 0.5 kg/s is ~220 °C
+        PS.setupStep = 4;
+        PS.processModes[12] = 2;
+        PS.sensibleCapacity = 100;
+        PS.configureProcess(main, true);
+        assertTrue(PS.dryBulbTemps[41] > 200);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("exceeds the chart maximum"));
     }
 
     @Test
