@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.valnedex.common.sg1.SG1;
 import com.valnedex.psyclonelite.Psyclone_main;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.fakes.RoboMenuItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FanGainsJobTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
+
     // Air near 20 °C: 1.204 kg/m³, cp 1.02 kJ/(kg K) with a little moisture, in J/(m³ K)
     private static final double RHO_CP = 1.204 * 1020;
     private static final double PA_PER_IN_WATER = 249.09;

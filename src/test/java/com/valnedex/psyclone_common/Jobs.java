@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import com.valnedex.common.sg1.SG1;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -19,6 +21,13 @@ import org.robolectric.shadows.ShadowActivity;
  */
 final class Jobs {
     private Jobs() {
+    }
+
+    /** The state a new process starts with: the tests share one process and its statics. */
+    static void newProcess() {
+        PS.setupStep = 0;
+        PS.unusedFlag = true;
+        SG1.isFullVersion = false;
     }
 
     static void idle() {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.valnedex.common.sg1.SG1;
 import com.valnedex.psyclonelite.Psyclone_main;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Settings: units, chart options and chart height (standard-atmosphere pressure). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
+
     private Psyclone_main main;
 
     private Psyclone_default openSettings() {

@@ -34,9 +34,7 @@ public class SupplyAirJobsTest {
     private Psyclone_main main;
 
     private void start(int row) {
-        PS.unusedFlag = true; // as in a new process: the chart calculates when it opens
-        SG1.isFullVersion = false;
-        SG1.largeCapacity = false;
+        Jobs.newProcess(); // the chart calculates when it opens; the lite limits apply
         main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
         shadowOf((ListView) main.findViewById(com.valnedex.psyclonelite.R.id.ListView01)).performItemClick(row);
     }
