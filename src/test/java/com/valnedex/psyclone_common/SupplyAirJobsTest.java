@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
-import com.valnedex.common.sg1.SG1;
 import com.valnedex.psyclonelite.Psyclone_main;
 
 import org.junit.Test;
