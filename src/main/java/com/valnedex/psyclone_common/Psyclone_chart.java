@@ -245,6 +245,7 @@ public class Psyclone_chart extends AppCompatActivity
         SG1.setupTabs(tabLayout);
 
         tabLayout.addOnTabSelectedListener(new ChartTabListener(this));
+        zoomVisible = nextVisible = true; // the pager opens on the Chart tab
 
         SG1.lockOrientation(this);
 
