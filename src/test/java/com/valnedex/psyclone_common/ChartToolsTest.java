@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.valnedex.common.sg1.SG1;
 import com.valnedex.psyclonelite.Psyclone_main;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartToolsTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
 
     @Test
     public void aHeatingCoilChartDrawsZoomsStepsAndListsItsLoad() {
         Psyclone_main main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
-        PS.unusedFlag = true;
         shadowOf((ListView) main.findViewById(com.valnedex.psyclonelite.R.id.ListView01)).performItemClick(1);
         Psyclone_process process = Jobs.opened(main);
         Psyclone_process.processTypeSpinner.setSelection(0); // heating coil

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.valnedex.common.sg1.SG1;
 import com.valnedex.psyclonelite.Psyclone_main;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,10 @@ import java.util.regex.Pattern;
 /** Expected values: ASHRAE formulas at 101.325 kPa for 25 °C (77 °F) / 50 % RH, sling A 6.66e-4. */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionsJobTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
 
     @Test
     public void conditionsFromTheMainMenuShowTheEnteredPoint() {
@@ -171,7 +176,6 @@ public class ConditionsJobTest {
 
     private static Psyclone_main start() {
         Psyclone_main main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
-        PS.unusedFlag = true;
         return main;
     }
 
