@@ -132,8 +132,8 @@ public class Psyclone_knowncond extends AppCompatActivity {
             // uses. reserveW and reserveX become the dry-bulb bounds passed to readValue,
             // converted with mode 2 like every temperature that is shown in a field.
             PS.spareIndex = pIndex;
-            PS.reserveW   = SG1.convertTemperature(pReserveW, 2);
-            PS.reserveX   = SG1.convertTemperature(pReserveX, 2);
+            PS.reserveW   = SG1.round(SG1.convertTemperature(pReserveW, 2), 1);
+            PS.reserveX   = SG1.round(SG1.convertTemperature(pReserveX, 2), 1);
 
             // Spinner positions follow the order of PS.chartAxisLabels; position n stands for
             // point control type n+1.
