@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.valnedex.psyclonelite.Psyclone_main;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Main menu "Processes", in the default IP units (°F, cfm, lb/hr, lb/lb, Btu/hr, GPM). */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessesJobTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
 
     // Independent moist-air figures (ASHRAE, SI, 101.325 kPa) and unit factors
     static double cp(double w) { return 1.006 + 1.86 * w; }
@@ -33,7 +38,6 @@ public class ProcessesJobTest {
 
     private void openProcesses(int type) {
         Psyclone_main main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
-        PS.unusedFlag = true;
         shadowOf((ListView) main.findViewById(com.valnedex.psyclonelite.R.id.ListView01)).performItemClick(1);
         process = Jobs.opened(main);
         select(type);
