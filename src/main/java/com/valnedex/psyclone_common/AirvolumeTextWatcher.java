@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Recalculates the air-volume result through access$1100 on every text change in the input.
+ * Recalculates the air-volume result through validateFlowrate on every text change in the input.
  */
 final class AirvolumeTextWatcher implements TextWatcher {
     final AirvolumeFragment owner;

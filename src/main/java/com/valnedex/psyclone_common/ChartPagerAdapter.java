@@ -22,7 +22,7 @@ public final class ChartPagerAdapter extends android.support.v4.app.FragmentPage
 
 		Fragment fragment;
 
-		// Any position above 1 gives the 'Loads' fragment, so the count in b() alone decides
+		// Any position above 1 gives the 'Loads' fragment, so the count in getCount() alone decides
 		// whether it is shown.
 		switch (position) {
 
@@ -88,7 +88,7 @@ public final class ChartPagerAdapter extends android.support.v4.app.FragmentPage
 
 				break;
 
-			// Matches the default branch of a(int), so page titles and fragments stay paired.
+			// Matches the default branch of getItem(int), so page titles and fragments stay paired.
 			default:
 
 				title = "Loads";

@@ -41,7 +41,7 @@ public final class ChartSettingsFragment extends Fragment {
 		// Locate the text views within the 'Chart' settings layout.
 
 		Psyclone_default.heightLabel = (TextView) fragmentView.findViewById(R.id.settings_label);
-		// Both inputs must be assigned before the watcher is added and access$1600 runs.
+		// Both inputs must be assigned before the watcher is added and refreshChartSettings runs.
 		Psyclone_default.heightInput = (EditText) fragmentView.findViewById(R.id.settings_input);
 		Psyclone_default.heightResult = (EditText) fragmentView.findViewById(R.id.second_settings_input);
 
@@ -78,7 +78,7 @@ public final class ChartSettingsFragment extends Fragment {
 
 		Psyclone_default.chartSpinner.setAdapter(adapter2);
 
-		// The watcher is added after the input is found, so text set later by access$1600 can fire
+		// The watcher is added after the input is found, so text set later by refreshChartSettings can fire
 		// it.
 		Psyclone_default.heightInput.addTextChangedListener(new DefaultTextWatcher(this));
 

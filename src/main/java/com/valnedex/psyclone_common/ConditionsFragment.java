@@ -42,7 +42,7 @@ public final class ConditionsFragment extends Fragment {
 		// Locate the input and output views within the 'Conditions' layout.
 
 		Psyclone_chart.conditionLabel = (TextView) fragmentView.findViewById(R.id.condition_text_1);
-		// The two text views and ten inputs are all assigned before updateConditions runs, since
+		// The two text views and ten inputs are all assigned before refreshFields runs, since
 		// that call reaches them through the static fields.
 		Psyclone_chart.extraLabel = (TextView) fragmentView.findViewById(R.id.condition_text_2);
 		Psyclone_chart.ambientField = (EditText) fragmentView.findViewById(R.id.condition_input_1);
@@ -76,7 +76,7 @@ public final class ConditionsFragment extends Fragment {
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		Psyclone_chart.conditionSpinner.setAdapter(adapter);
-		// The listener is set before updateConditions, so a selection made while the fields are
+		// The listener is set before refreshFields, so a selection made while the fields are
 		// being filled also reaches humidityTypeChanged.
 		Psyclone_chart.conditionSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
 

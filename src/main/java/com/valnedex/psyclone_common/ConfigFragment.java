@@ -1,9 +1,9 @@
 /*
  * Builds the known conditions page. It inflates the layout, publishes each widget into a static
  * field of Psyclone_knowncond, and attaches the spinner, check box, text and focus listeners.
- * PS.configureProcess(h(), true) then runs, and Psyclone_knowncond.applyConditions(h()) fills the
+ * PS.configureProcess(getActivity(), true) then runs, and Psyclone_knowncond.validateConditions(getActivity()) fills the
  * page. Psyclone_knowncond.readOnly is held true from the start of setup and set false just before
- * applyConditions, bracketing the time in which the widgets are wired.
+ * validateConditions, bracketing the time in which the widgets are wired.
  */
 package com.valnedex.psyclone_common;
 
@@ -92,7 +92,7 @@ public final class ConfigFragment extends Fragment {
         PS.configureProcess(getActivity(), true);
         if (PS.temperatureUnits[SG1.unitSystem].equals(null)) System.exit(2);
 
-        // Cleared only after configuration, so applyConditions runs with readOnly false.
+        // Cleared only after configuration, so validateConditions runs with readOnly false.
         Psyclone_knowncond.readOnly = false;
         Psyclone_knowncond.validateConditions(getActivity());
 

@@ -1,6 +1,6 @@
 /*
- * Supplies pages for Psyclone_default's pager. a(int) builds a new UnitsFragment for position 0
- * and a new ChartSettingsFragment for any other position; b() returns 2, and b(int) returns "1"
+ * Supplies pages for Psyclone_default's pager. getItem(int) builds a new UnitsFragment for position 0
+ * and a new ChartSettingsFragment for any other position; getCount() returns 2, and getPageTitle(int) returns "1"
  * for position 0 and "2" otherwise.
  */
 package com.valnedex.psyclone_common;

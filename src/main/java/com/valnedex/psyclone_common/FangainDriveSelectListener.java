@@ -1,5 +1,5 @@
 /*
- * Each drive type selection, from the user or from setSelection, calls owner.g() and then
+ * Each drive type selection, from the user or from setSelection, calls owner.getContext() and then
  * Psyclone_fangain.updateFanGain(); an empty selection does nothing.
  */
 package com.valnedex.psyclone_common;

@@ -1,6 +1,6 @@
 /*
  * Reruns the fan gain calculation on every fan type selection, whether made by the user or by
- * setSelection, calling owner.g() first. onNothingSelected does nothing.
+ * setSelection, calling owner.getContext() first. onNothingSelected does nothing.
  */
 package com.valnedex.psyclone_common;
 

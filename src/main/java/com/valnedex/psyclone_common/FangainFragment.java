@@ -32,7 +32,7 @@ public final class FangainFragment extends Fragment {
         RelativeLayout rl = rootView.findViewById(R.id.fangainRootLayout);
         SG1.setupScrollLayout(sv, rl, getContext(), 0.0F);
 
-        // Set before any widget is filled, since the listeners attached below can call recalculate
+        // Set before any widget is filled, since the listeners attached below can call updateFanGain
         // while values are still being loaded.
         Psyclone_fangain.error = true;
 
@@ -86,7 +86,7 @@ public final class FangainFragment extends Fragment {
         Psyclone_fangain.typeSpinner.setOnItemSelectedListener(new FangainPlacementSelectListener(this));
 
         // Selections are restored after the listeners are attached, so these changes can also
-        // reach recalculate.
+        // reach updateFanGain.
         Psyclone_fangain.gainSpinner.setSelection(PS.feffCategory - 1);
         Psyclone_fangain.speedSpinner.setSelection(PS.mdtpFlag - 1);
         Psyclone_fangain.typeSpinner.setSelection(PS.motorLocation - 1);

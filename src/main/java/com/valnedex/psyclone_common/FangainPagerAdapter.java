@@ -1,6 +1,6 @@
 /*
- * Gives Psyclone_fangain's pager one page: a(int) returns a new FangainFragment whatever the
- * position, and b() returns 1.
+ * Gives Psyclone_fangain's pager one page: getItem(int) returns a new FangainFragment whatever the
+ * position, and getCount() returns 1.
  */
 package com.valnedex.psyclone_common;
 

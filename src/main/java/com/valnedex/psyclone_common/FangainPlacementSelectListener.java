@@ -1,5 +1,5 @@
 /*
- * Any placement selection, whether from the user or restored through setSelection, runs owner.g()
+ * Any placement selection, whether from the user or restored through setSelection, runs owner.getContext()
  * and then Psyclone_fangain.updateFanGain(); onNothingSelected is empty.
  */
 package com.valnedex.psyclone_common;

@@ -1,5 +1,5 @@
 /*
- * Recomputes the fan gain result on every edit: onTextChanged calls owner.g() and then
+ * Recomputes the fan gain result on every edit: onTextChanged calls owner.getContext() and then
  * Psyclone_fangain.updateFanGain(). The other two callbacks are empty, so one instance can serve
  * several inputs.
  */

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
- * Runs the first button's action, then refreshes through access$1200 the same way the other
+ * Runs the first button's action, then refreshes through validateConditions the same way the other
  * listeners do.
  */
 final class FirstButtonListener implements View.OnClickListener {

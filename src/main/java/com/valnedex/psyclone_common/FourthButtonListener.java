@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
- * Runs the fourth button's action, then triggers the shared access$1200 refresh with the owner's
+ * Runs the fourth button's action, then triggers the shared validateConditions refresh with the owner's
  * activity.
  */
 final class FourthButtonListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ public final class KnownCondPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // One page only, so the position passed to a(int) is always 0.
+        // One page only, so the position passed to getItem(int) is always 0.
         return 1;
     }
 

@@ -82,7 +82,7 @@ public final class LoadsFragment extends Fragment {
 		Psyclone_chart.rightLabels[20] = (TextView) fragmentView.findViewById(R.id.load_value_20);
 		Psyclone_chart.rightLabels[21] = (TextView) fragmentView.findViewById(R.id.load_value_21);
 
-		// Runs after both arrays are filled, because updateLoads writes through these references.
+		// Runs after both arrays are filled, because clearTables writes through these references.
 		Psyclone_chart.clearTables();
 
 		return fragmentView;

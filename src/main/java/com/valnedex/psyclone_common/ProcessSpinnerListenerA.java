@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * On a process-type choice, the selection is applied first and then recalculate runs, so the
+ * On a process-type choice, the selection is applied first and then validateInputs runs, so the
  * result reflects the new type.
  */
 final class ProcessSpinnerListenerA implements AdapterView.OnItemSelectedListener {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Recalculates the process page on every edit in any of its six inputs, so recalculate must accept
+ * Recalculates the process page on every edit in any of its six inputs, so validateInputs must accept
  * empty or partial text.
  */
 final class ProcessTextWatcher implements TextWatcher {

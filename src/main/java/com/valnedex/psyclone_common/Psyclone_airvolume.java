@@ -1,5 +1,5 @@
 /*
- * Collects the air flowrate for the current process. setupFlowrate sets the toolbar text and, on
+ * Collects the air flowrate for the current process. show() sets the toolbar text and, on
  * request, fills the mode spinner and loads the stored value into the field. validateFlowrate
  * reads the spinner and field back, converts the number to base units and stores it in
  * PS.airVolumes. It also sets error, which drives the Error and Next items in the options menu.
@@ -148,8 +148,8 @@ public class Psyclone_airvolume extends AppCompatActivity
         // rejected.
         PS.processModes[PS.processType] = flowSpinner.getSelectedItemPosition() + 1;
 
-        // This limit is used both as the bound for validateInput and as the upper end of
-        // readNumberInRange.
+        // This limit is used both as the bound for checkMaximum and as the upper end of
+        // readValue.
         double maximum = PS.unitFactor(PS.processModes[PS.processType], SG1.largeCapacity);
 
         String units;
@@ -168,7 +168,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
         boolean isValid;
 
-        // Two checks run in turn. validateInput comes first, then readNumberInRange with a lower
+        // Two checks run in turn. checkMaximum comes first, then readValue with a lower
         // bound of 0.001, whose result of -999.0 is treated as failure.
         if (!SG1.checkMaximum("Psyclone", flowInput, maximum, "flowrate", units, decimals))
         {

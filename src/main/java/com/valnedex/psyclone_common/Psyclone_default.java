@@ -130,7 +130,7 @@ public class Psyclone_default extends AppCompatActivity
     {
         try
         {
-            // Converts with the old system's factor before useFahrenheit changes, then divides by
+            // Converts with the old system's factor before unitSystem changes, then divides by
             // the new system's factor and rounds to whole units. With factors a and b, a field
             // value h becomes round(h × a / b).
             heightInput.setText(SG1.doubleToText(SG1.readNumber(heightInput) * PS.lengthFactors[SG1.unitSystem]));

@@ -1,7 +1,7 @@
 /*
  * Computes the temperature rise a fan adds to the air from a pressure and an efficiency.
  * updateFanGain stores the three spinner selections in PS as 1-based modes, converts the pressure
- * to base units for the current unit system and calls PS.calculateFanGain. The resulting
+ * to base units for the current unit system and calls PS.computeFanFlow. The resulting
  * PS.fanFlow is shown in display units.
  */
 package com.valnedex.psyclone_common;

@@ -1,6 +1,6 @@
 /*
  * Collects the known psychrometric conditions for one point of a process setup and writes them
- * into the shared PS state. setupConditions fills the static widgets from PS and shows only the
+ * into the shared PS state. show() fills the static widgets from PS and shows only the
  * section that fits the previous process: apparatus dew point, evaporative water, secondary air,
  * or none. It records the live section in three mode flags. validateConditions later reads back
  * only that section, stores the results in PS at PS.spareIndex and sets hasError, which
@@ -54,7 +54,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
     static boolean readOnly;
     static boolean hasDefaults;
     /**
-     * setupConditions sets at most one of these three flags, chosen by the previous process.
+     * show() sets at most one of these three flags, chosen by the previous process.
      * validateConditions reads and stores only the section whose flag is set.
      */
     static boolean apparatusDewPointMode;
@@ -542,7 +542,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
     /**
      * Only the secondary effectiveness field follows this box. The property entry stays disabled
-     * by setupConditions either way.
+     * by show() either way.
      */
     static void updateSecondaryFields() {
 
@@ -597,7 +597,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Uses the static title and subtitle, so a launch without setupConditions shows whatever
+        // Uses the static title and subtitle, so a launch without show() shows whatever
         // an earlier call left, or null.
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setSubtitle(subtitle);

@@ -1,6 +1,6 @@
 /*
  * Collects the sensible load and, in room mode 0, the latent load for a process setup, and stores
- * them in PS in base units. setupLoads sets the toolbar text and the read limits. When asked, it
+ * them in PS in base units. show() sets the toolbar text and the read limits. When asked, it
  * also fills the static fields with PS.sensibleCapacity and PS.latentCapacity divided by the
  * current power factor. validateLoads reads the fields back, multiplies by the same factor and
  * sets hasError. The activity mirrors the conditions screen: Next advances PS.setupStep, Error
@@ -39,7 +39,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
     static String subtitle;
 
     /**
-     * Static widgets shared with the static methods; they must be bound before setupLoads runs
+     * Static widgets shared with the static methods; they must be bound before show() runs
      * with populate true or before validateLoads.
      */
     static TextView sensibleLoadLabel;

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
- * Runs the second button's action, then triggers the shared access$1200 refresh with the owner's
+ * Runs the second button's action, then triggers the shared validateConditions refresh with the owner's
  * activity.
  */
 final class SecondButtonListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 /**
  * Any selection change re-runs the same refresh as the buttons and text fields: the activity from
- * h() and the value from g() are passed to access$1200.
+ * getActivity() and the value from getContext() are passed to validateConditions.
  */
 final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
     final ConfigFragment owner;

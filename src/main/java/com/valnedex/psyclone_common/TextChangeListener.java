@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes on every keystroke, including partial or empty input, so whatever access$1200 does
+ * Refreshes on every keystroke, including partial or empty input, so whatever validateConditions does
  * must handle incomplete text.
  */
 final class TextChangeListener implements TextWatcher {
