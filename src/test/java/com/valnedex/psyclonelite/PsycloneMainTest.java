@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +40,10 @@ public class PsycloneMainTest {
 
     @Test
     public void startShowsTheMainScreen() {
-        Psyclone_main main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
+        // The launcher entry of the manifest, started as a launcher would
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valnedex.psyclonelite");
+        assertEquals(Psyclone_main.class.getName(), launch.getComponent().getClassName());
+        Psyclone_main main = Robolectric.buildActivity(Psyclone_main.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
