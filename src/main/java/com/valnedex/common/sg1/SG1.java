@@ -77,7 +77,7 @@ public final class SG1 {
         textSizeMode = 1;
         screenSize = 1;
         deviceType = 1;
-        textSize = baseTextSize + 2; // as applySettings gives for mode 1
+        applySettings(null);
         dialogResult = 0;
         errorMessage = "";
     }
