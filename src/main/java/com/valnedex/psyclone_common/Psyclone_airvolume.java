@@ -119,11 +119,11 @@ public class Psyclone_airvolume extends AppCompatActivity
 
             PS.spareIndex = spareIndex;
 
-            // processModes is 1-based and spinner positions are 0-based. The position is clamped
-            // to the list, so a stored mode 3 with the two-item list from index 2 gives min(1, 2)
-            // = 1, which is Mass.
+            // processModes is 1-based and spinner positions are 0-based. A stored mode beyond the
+            // list falls back to position 0, so a stored mode 3 with the two-item list from index 2
+            // stays a volume, as the field shows it.
             int selectedItem = Math.max(0, PS.processModes[PS.processType] - 1);
-            flowSpinner.setSelection(Math.min(flowSpinner.getCount() - 1, selectedItem));
+            flowSpinner.setSelection(selectedItem < flowSpinner.getCount() ? selectedItem : 0);
 
             // Mode 2 means mass. Dividing by the unit factor undoes the multiplication that
             // validateFlowrate applies when storing, so the field shows the stored value in the

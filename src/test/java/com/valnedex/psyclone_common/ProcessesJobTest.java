@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Main menu "Processes", in the default IP units (°F, cfm, lb/hr, lb/lb, Btu/hr, GPM). */
@@ -200,6 +201,20 @@ public class ProcessesJobTest {
             off.onBackPressed();
             Jobs.closed(process, off);
         }
+    }
+
+    @Test
+    public void storedOffVolumeOpensAsAVolumeOnTheTwoModeList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Psyclone_up", 0).edit().putInt("savl8.n", 3).commit();
+        openProcesses(8);   // the primary airstream's list has no "Volume off of process"
+        Jobs.type(Psyclone_process.sensibleEfficiencyInput, "60");
+        AppCompatActivity on = next(process);
+        point("32", "0.002");
+        AppCompatActivity flow = next(on);
+        assertEquals("Volume onto process", Psyclone_airvolume.flowSpinner.getSelectedItem());
+        assertEquals("Flowrate (cfm)", Psyclone_airvolume.flowLabel.getText().toString());
+        Jobs.tap(flow, 1);
+        assertEquals(1, PS.processModes[8]);    // the shown volume is stored as a volume
     }
 
     @Test
