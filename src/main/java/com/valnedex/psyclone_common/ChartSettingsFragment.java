@@ -43,11 +43,11 @@ public final class ChartSettingsFragment extends Fragment {
 		Psyclone_default.heightLabel = (TextView) fragmentView.findViewById(R.id.settings_label);
 		// Both inputs must be assigned before the watcher is added and refreshChartSettings runs.
 		Psyclone_default.heightInput = (EditText) fragmentView.findViewById(R.id.settings_input);
-		Psyclone_default.heightResult = (EditText) fragmentView.findViewById(R.id.second_settings_input);
+		Psyclone_default.pressureResult = (EditText) fragmentView.findViewById(R.id.second_settings_input);
 
 		// Configure the unit convention spinner within the 'Chart' settings layout.
 
-		Psyclone_default.zoneSpinner = (Spinner) fragmentView.findViewById(R.id.unit_convention_spinner);
+		Psyclone_default.unitConventionSpinner = (Spinner) fragmentView.findViewById(R.id.unit_convention_spinner);
 
 		// Positions 0 to 2 stand for the conventions in this order.
 		List<String> units = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class ChartSettingsFragment extends Fragment {
 
 		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.zoneSpinner.setAdapter(adapter1);
+		Psyclone_default.unitConventionSpinner.setAdapter(adapter1);
 
 		// Configure the chart type selection spinner within the 'Chart' settings layout.
 

@@ -24,7 +24,7 @@ public final class ChartView extends View {
 		setMinimumWidth(PS.canvasWidth);
 		// The minimum height leaves out the top and bottom margins.
 		setMinimumHeight(PS.canvasHeight -
-		PS.bottomMargin - PS.topMargin);
+		PS.toolbarHeight - PS.topMargin);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class ChartView extends View {
 		// items draw on top.
 		PS.drawChart(canvas);
 		PS.drawProcessLines(canvas);
-		PS.drawSelectedPoint(PS.selectedPoint, canvas);
+		PS.drawPointMarker(PS.selectedPoint, canvas);
 		PS.drawPointLabel(PS.selectedPoint, canvas);
 		PS.drawPointLegend(canvas);
 	}

@@ -41,24 +41,24 @@ public final class ConditionsFragment extends Fragment {
 
 		// Locate the input and output views within the 'Conditions' layout.
 
-		Psyclone_chart.conditionLabel = (TextView) fragmentView.findViewById(R.id.condition_text_1);
+		Psyclone_chart.moistureContentLabel = (TextView) fragmentView.findViewById(R.id.condition_text_1);
 		// The two text views and ten inputs are all assigned before refreshFields runs, since
 		// that call reaches them through the static fields.
-		Psyclone_chart.extraLabel = (TextView) fragmentView.findViewById(R.id.condition_text_2);
-		Psyclone_chart.ambientField = (EditText) fragmentView.findViewById(R.id.condition_input_1);
-		Psyclone_chart.sensibleField = (EditText) fragmentView.findViewById(R.id.condition_input_2);
-		Psyclone_chart.extraField = (EditText) fragmentView.findViewById(R.id.condition_input_3);
-		Psyclone_chart.volumeField = (EditText) fragmentView.findViewById(R.id.condition_input_4);
+		Psyclone_chart.airflowLabel = (TextView) fragmentView.findViewById(R.id.condition_text_2);
+		Psyclone_chart.dewPointField = (EditText) fragmentView.findViewById(R.id.condition_input_1);
+		Psyclone_chart.thermodynamicWetBulbField = (EditText) fragmentView.findViewById(R.id.condition_input_2);
+		Psyclone_chart.airflowField = (EditText) fragmentView.findViewById(R.id.condition_input_3);
+		Psyclone_chart.conditionNameField = (EditText) fragmentView.findViewById(R.id.condition_input_4);
 		Psyclone_chart.bulbField = (EditText) fragmentView.findViewById(R.id.condition_input_5);
-		Psyclone_chart.densityField = (EditText) fragmentView.findViewById(R.id.condition_input_6);
+		Psyclone_chart.moistureContentField = (EditText) fragmentView.findViewById(R.id.condition_input_6);
 		Psyclone_chart.enthalpyField = (EditText) fragmentView.findViewById(R.id.condition_input_7);
-		Psyclone_chart.moistureField = (EditText) fragmentView.findViewById(R.id.condition_input_8);
-		Psyclone_chart.humidityField = (EditText) fragmentView.findViewById(R.id.condition_input_9);
+		Psyclone_chart.specificVolumeField = (EditText) fragmentView.findViewById(R.id.condition_input_8);
+		Psyclone_chart.vaporPressureField = (EditText) fragmentView.findViewById(R.id.condition_input_9);
 		Psyclone_chart.ratioField = (EditText) fragmentView.findViewById(R.id.condition_input_10);
 
 		// Configure the humidity type spinner within the 'Conditions' layout.
 
-		Psyclone_chart.conditionSpinner = (Spinner) fragmentView.findViewById(R.id.humidity_type_spinner);
+		Psyclone_chart.humidityTypeSpinner = (Spinner) fragmentView.findViewById(R.id.humidity_type_spinner);
 
 		// The order of these labels fixes the spinner positions 0 to 3 that the rest of the chart
 		// code reads back.
@@ -75,10 +75,10 @@ public final class ConditionsFragment extends Fragment {
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_chart.conditionSpinner.setAdapter(adapter);
+		Psyclone_chart.humidityTypeSpinner.setAdapter(adapter);
 		// The listener is set before refreshFields, so a selection made while the fields are
 		// being filled also reaches humidityTypeChanged.
-		Psyclone_chart.conditionSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
+		Psyclone_chart.humidityTypeSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
 
 		// Runs last, after every view reference above is set, so the update never finds a field
 		// still unassigned.

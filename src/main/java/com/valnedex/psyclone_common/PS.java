@@ -35,11 +35,11 @@ public class PS extends Activity {
 	public static int coilCalcMode;
 	public static double sensibleCapacity;
 	public static double latentCapacity;
-	public static double totalCapacity;
-	public static double sensibleGain;
+	public static double computedSensibleLoad;
+	public static double computedLatentLoad;
 	public static double pressure;
-	public static double reserveW;
-	public static double reserveX;
+	public static double inputMin;
+	public static double inputMax;
 	public static float chartXMin;
 	public static float chartYMin;
 	public static int canvasWidth;
@@ -51,8 +51,8 @@ public class PS extends Activity {
 	public static String pointLabel;
 	public static boolean condensationFlag;
 	public static int condensationOption;
-	public static double motorPressure;
-	public static double fanFlow;
+	public static double fanPressure;
+	public static double fanTemperatureRise;
 	public static double apparatusDewPoint;
 	public static double contactFactor;
 	public static double chartMoistureFloor;
@@ -61,31 +61,31 @@ public class PS extends Activity {
 	public static double directEffectiveness;
 	public static double indirectEffectiveness;
 	public static double waterTemp;
-	public static double airTemp;
+	public static double secondaryWetBulb;
 	public static float xScale;
 	public static float yScale;
 	public static double savedFlowRate;
 	public static double altitude;
-	public static boolean condensationOccurs;
+	public static boolean noCondensation;
 	public static int activePointIndex;
 	public static int firstPointIndex;
 	public static int lastPointIndex;
-	public static int spareIndex;
+	public static int editPointIndex;
 	public static float chartLeft;
 	public static float chartRight;
 	public static float chartBottom;
 	public static float chartTop;
-	public static int chartSelection;
+	public static int unitConvention;
 	public static int chartStyle;
 	public static int chartScaleMode;
 	public static int airflowUnitIndex;
 	public static int massFlowUnitIndex;
 	public static int moistureUnitIndex;
 	public static double moistureRate;
-	public static int mdtpFlag;
+	public static int fanDriveType;
 	public static int canvasHeight;
 	public static double drawScale;
-	public static int bottomMargin;
+	public static int toolbarHeight;
 	public static int topMargin;
 	public static float boldTextSize;
 	public static float textSize;
@@ -108,7 +108,7 @@ public class PS extends Activity {
 	public static double[] specificVolumes = new double[48];
 	public static double[] vaporPressures = new double[48];
 	public static double[] dewPoints = new double[48];
-	public static double[] wetBulbAlt = new double[48];
+	public static double[] thermodynamicWetBulbs = new double[48];
 	public static double[] relativeHumidities = new double[48];
 	public static double[] chartMinTemp = new double[3];
 	public static double[] chartLowThreshold = new double[3];
@@ -130,25 +130,25 @@ public class PS extends Activity {
 	public static double[] processDewPoints = new double[17];
 	public static double[] processEffectiveness = new double[17];
 	public static double[] processHumidityRatios = new double[17];
-	public static boolean unusedFlag = true;
+	public static boolean reconfigurePending = true;
 	public static double[] coilWaterTemps = new double[5];
 	public static double[] recoveryEfficiencies = new double[3];
 	public static double[] workBuffer = new double[21];
 	public static String[] moistureLabels = new String[5];
 	public static String[] airflowUnits = new String[6];
 	public static String[] specificVolumeUnits = new String[2];
-	public static String[] pressureUnitsA = new String[2];
+	public static String[] vaporPressureUnits = new String[2];
 	public static String[] moistureUnits = new String[5];
 	public static String[] enthalpyUnits = new String[2];
 	public static String[] temperatureUnits = new String[2];
 	public static String[] waterFlowUnits = new String[2];
-	public static String[] pressureUnitsB = new String[2];
+	public static String[] barometricPressureUnits = new String[2];
 	public static String[] lengthUnits = new String[2];
-	public static String[] pressureUnitsC = new String[2];
+	public static String[] fanPressureUnits = new String[2];
 	public static String[] moistureRateUnits = new String[2];
 	public static String[] powerUnits = new String[2];
 	public static String[] massFlowUnits = new String[5];
-	public static double[] pressureFactors = new double[2];
+	public static double[] fanPressureFactors = new double[2];
 	public static double[] airflowFactors = new double[6];
 	public static double[] enthalpyFactors = new double[2];
 	public static double[] moistureFactors = new double[5];
@@ -160,12 +160,12 @@ public class PS extends Activity {
 	public static double[] massFlowFactors = new double[5];
 	public static double[] specificVolumeFactors = new double[2];
 	public static double[] waterHeadFactors = new double[2];
-	public static double[] pressureFactorsB = new double[2];
+	public static double[] barometricPressureFactors = new double[2];
 	public static int[] powerDecimals = new int[2];
 	public static int[] airflowDecimals = new int[6];
 	public static int[] massFlowDecimals = new int[5];
 	public static int[] moistureDecimals = new int[5];
-	public static int[] temperatureUnitIndex = new int[2];
+	public static int[] fanPressureDecimals = new int[2];
 	static int quoteCode = 34;
 	static char quoteChar = '"';
 	/**
@@ -546,8 +546,8 @@ public class PS extends Activity {
 				vaporPressures[i] = 1E-5 * relativeHumidities[i] * satPressure;
 				vaporPressures[i] = Math.max(vaporPressures[i], 0.0);
 				humidityRatios[i] = humidityRatioAt(dryBulbTemps[i], vaporPressures[i]);
-				// dewPointFromVapour solves the psychrometer equation, so this stores a wet bulb.
-				wetBulbTemps[i] = dewPointFromVapour(i);
+				// wetBulbFromVapour solves the psychrometer equation, so this stores a wet bulb.
+				wetBulbTemps[i] = wetBulbFromVapour(i);
 				break;
 			case 3: {
 				double enhance = enhancementFactor(dryBulbTemps[i]);
@@ -555,7 +555,7 @@ public class PS extends Activity {
 				vaporPressures[i] = pressure * humidityRatios[i]
 						/ (enhance * (humidityRatios[i] + 0.62197));
 				vaporPressures[i] = Math.max(vaporPressures[i], 0.0);
-				wetBulbTemps[i] = dewPointFromVapour(i);
+				wetBulbTemps[i] = wetBulbFromVapour(i);
 				relativeHumidities[i] = (100000.0 * vaporPressures[i]) / satPressure;
 				relativeHumidities[i] = Math.max(relativeHumidities[i], 0.0);
 				break;
@@ -590,7 +590,7 @@ public class PS extends Activity {
 				while (Math.abs(refX[x] - refX[x - 1]) >= 0.0001);
 				vaporPressures[i] = refX[x];
 				humidityRatios[i] = humidityRatioAt(dryBulbTemps[i], vaporPressures[i]);
-				wetBulbTemps[i] = dewPointFromVapour(i);
+				wetBulbTemps[i] = wetBulbFromVapour(i);
 				relativeHumidities[i] = (100000.0 * vaporPressures[i]) / satPressure;
 				relativeHumidities[i] = Math.max(relativeHumidities[i], 0.0);
 				relativeHumidities[i] = Math.min(relativeHumidities[i], 100.0);
@@ -641,10 +641,10 @@ public class PS extends Activity {
 			dpt = -999;
 		}
 		dewPoints[i] = dpt;
-		// dewPointFromEnthalpy overwrites dryBulbTemps[0] and humidityRatios[0], so this step
+		// thermodynamicWetBulb overwrites dryBulbTemps[0] and humidityRatios[0], so this step
 		// stays last. When i is 0 those two inputs hold the solver's final guess afterwards, and
 		// callers read only the derived values.
-		wetBulbAlt[i] = dewPointFromEnthalpy(i);
+		thermodynamicWetBulbs[i] = thermodynamicWetBulb(i);
 	}
 
 	// Mode 0 clears the stored settings, mode 1 saves them, any other mode loads them.
@@ -658,9 +658,9 @@ public class PS extends Activity {
 			editor.commit();
 		} else if (mode == 1) {
 			editor.putString("meff.n", SG1.doubleToText(SG1.motorEfficiency));
-			editor.putInt("mdtpfg.n", mdtpFlag);
+			editor.putInt("mdtpfg.n", fanDriveType);
 			editor.putInt("feffcatfg.n", feffCategory);
-			editor.putString("motpress.n", SG1.doubleToText(motorPressure));
+			editor.putString("motpress.n", SG1.doubleToText(fanPressure));
 			editor.putInt("motloc.n", motorLocation);
 			editor.putInt("rhdisp.n", rhDisplayMode);
 			editor.putInt("chdisp.n", chartDisplayMode);
@@ -668,7 +668,7 @@ public class PS extends Activity {
 			editor.putInt("usysm.n", airflowUnitIndex);
 			editor.putInt("usysk.n", massFlowUnitIndex);
 			editor.putInt("usysmc.n", moistureUnitIndex);
-			editor.putInt("chart.n", chartSelection);
+			editor.putInt("chart.n", unitConvention);
 			editor.putInt("charttype.n", chartStyle);
 			editor.putString("height.n", SG1.doubleToText(altitude));
 			editor.putInt("shum.n", humidifierType);
@@ -680,7 +680,7 @@ public class PS extends Activity {
 			editor.putString("eeffi.n", SG1.doubleToText(indirectEffectiveness));
 			editor.putString("ewat.n", SG1.doubleToText(waterTemp));
 			editor.putInt("ewattp.n", evapWaterType);
-			editor.putString("eairt.n", SG1.doubleToText(airTemp));
+			editor.putString("eairt.n", SG1.doubleToText(secondaryWetBulb));
 			editor.putString("qsc.n", SG1.doubleToText(sensibleCapacity));
 			editor.putString("qlc.n", SG1.doubleToText(latentCapacity));
 			editor.putString("adp.n", SG1.doubleToText(apparatusDewPoint));
@@ -724,13 +724,13 @@ public class PS extends Activity {
 			editor.commit();
 		} else {
 			SG1.motorEfficiency = SG1.parse(preferences.getString("meff.n", "90"));
-			mdtpFlag = preferences.getInt("mdtpfg.n", 1);
+			fanDriveType = preferences.getInt("mdtpfg.n", 1);
 			feffCategory = preferences.getInt("feffcatfg.n", 1);
-			motorPressure = SG1.parse(preferences.getString("motpress.n", "500"));
+			fanPressure = SG1.parse(preferences.getString("motpress.n", "500"));
 			motorLocation = preferences.getInt("motloc.n", 1);
 			rhDisplayMode = preferences.getInt("rhdisp.n", 1);
 			chartDisplayMode = preferences.getInt("chdisp.n", 1);
-			chartSelection = preferences.getInt("chart.n", 3);
+			unitConvention = preferences.getInt("chart.n", 3);
 			chartStyle = preferences.getInt("charttype.n", 1);
 			humidifierType = preferences.getInt("shum.n", 1);
 			recoveryType = preferences.getInt("shrec.n", 1);
@@ -742,7 +742,7 @@ public class PS extends Activity {
 			indirectEffectiveness = SG1.parse(preferences.getString("eeffi.n", "60"));
 			waterTemp = SG1.parse(preferences.getString("ewat.n", "20"));
 			evapWaterType = preferences.getInt("ewattp.n", 1);
-			airTemp = SG1.parse(preferences.getString("eairt.n", "20"));
+			secondaryWetBulb = SG1.parse(preferences.getString("eairt.n", "20"));
 			sensibleCapacity = SG1.parse(preferences.getString("qsc.n", "10"));
 			latentCapacity = SG1.parse(preferences.getString("qlc.n", "1"));
 			apparatusDewPoint = SG1.parse(preferences.getString("adp.n", "10"));
@@ -799,7 +799,7 @@ public class PS extends Activity {
 	 * Style 1 puts temperature along the bottom and moisture on the right; the other style puts
 	 * temperature on the left and moisture along the top.
 	 */
-	public static void drawSelectedPoint(int index, Canvas canvas) {
+	public static void drawPointMarker(int index, Canvas canvas) {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		paint.setColor(Color.BLACK);
@@ -928,24 +928,24 @@ public class PS extends Activity {
 		airflowDecimals[3] = 0;
 		airflowDecimals[4] = 0;
 		airflowDecimals[5] = 0;
-		pressureUnitsA[0] = "kPa";
-		pressureUnitsA[1] = "ft H\u00b2O";
+		vaporPressureUnits[0] = "kPa";
+		vaporPressureUnits[1] = "ft H\u00b2O";
 		waterHeadFactors[0] = 1.0;
 		waterHeadFactors[1] = 2.989071952940051;
-		pressureUnitsB[0] = "kPa";
-		pressureUnitsB[1] = "in Hg";
-		pressureFactorsB[0] = 1.0;
-		pressureFactorsB[1] = 3.38639;
+		barometricPressureUnits[0] = "kPa";
+		barometricPressureUnits[1] = "in Hg";
+		barometricPressureFactors[0] = 1.0;
+		barometricPressureFactors[1] = 3.38639;
 		enthalpyUnits[0] = "kJ/kg";
 		enthalpyUnits[1] = "Btu/lb";
 		enthalpyFactors[0] = 1.0;
 		enthalpyFactors[1] = 2.3259979112538756;
-		pressureUnitsC[0] = "Pa";
-		pressureUnitsC[1] = "in H\u00b2O";
-		pressureFactors[0] = 1.0;
-		pressureFactors[1] = 249.08895713926316;
-		temperatureUnitIndex[0] = 0;
-		temperatureUnitIndex[1] = 1;
+		fanPressureUnits[0] = "Pa";
+		fanPressureUnits[1] = "in H\u00b2O";
+		fanPressureFactors[0] = 1.0;
+		fanPressureFactors[1] = 249.08895713926316;
+		fanPressureDecimals[0] = 0;
+		fanPressureDecimals[1] = 1;
 		// Chart limits are held in °C for both systems and converted when drawn; -12.22 °C is 10
 		// °F.
 		chartMinTemp[0] = -40.0;
@@ -1355,7 +1355,7 @@ public class PS extends Activity {
 					labelSpace = 0.0;
 					break;
 			}
-			chartBottom = (float) (canvasHeight - bottomMargin - topMargin - labelSpace);
+			chartBottom = (float) (canvasHeight - toolbarHeight - topMargin - labelSpace);
 		} else {
 			switch (SG1.screenSize) {
 				case 1:
@@ -1396,7 +1396,7 @@ public class PS extends Activity {
 				default:
 					break;
 			}
-			chartBottom = (float) (canvasHeight - bottomMargin - topMargin - bottomOffset);
+			chartBottom = (float) (canvasHeight - toolbarHeight - topMargin - bottomOffset);
 		}
 		// Caps the aspect ratio so the plot is not stretched on long screens.
 		switch (SG1.screenSize) {
@@ -1524,7 +1524,7 @@ public class PS extends Activity {
 					// Wet-bulb lines run from the saturation point at that temperature down to
 					// where the same wet bulb meets zero moisture.
 					for (double wetBulb = SG1.convertTemperature(chartLowThreshold[SG1.unitSystem], 2) - 20.0; wetBulb <= tempMax; wetBulb = tempStep + wetBulb) {
-						float baseX = (float) (chartLeft + (SG1.convertTemperature(dewPointFromTemp(SG1.convertTemperature(wetBulb, 1)), 2) - chartXMin) * xScale);
+						float baseX = (float) (chartLeft + (SG1.convertTemperature(dryBulbAtZeroVapour(SG1.convertTemperature(wetBulb, 1)), 2) - chartXMin) * xScale);
 						if (baseX >= chartLeft) {
 							double saturation = humidityRatioFromRH(wetBulb, 100.0);
 							float x = (float) (chartLeft + (wetBulb - chartXMin) * xScale);
@@ -1563,7 +1563,7 @@ public class PS extends Activity {
 						canvas.drawLine(x, y, chartLeft, y, paint);
 					}
 					for (double wetBulb = SG1.convertTemperature(chartLowThreshold[SG1.unitSystem], 2) - 20.0; wetBulb <= tempMax; wetBulb = tempStep + wetBulb) {
-						float baseY = (float) (chartBottom - (SG1.convertTemperature(dewPointFromTemp(SG1.convertTemperature(wetBulb, 1)), 2) - chartXMin) * yScale);
+						float baseY = (float) (chartBottom - (SG1.convertTemperature(dryBulbAtZeroVapour(SG1.convertTemperature(wetBulb, 1)), 2) - chartXMin) * yScale);
 						if (baseY <= chartBottom) {
 							double saturation = humidityRatioFromRH(wetBulb, 100.0);
 							float y = (float) (chartBottom - (wetBulb - chartXMin) * yScale);
@@ -1747,7 +1747,7 @@ public class PS extends Activity {
 						updateLoadStrings(coilWaterTemps[1], coilWaterTemps[2]);
 						addResultRow(labels, values, "Sensible load", sensibleLoadText);
 						addResultRow(labels,values,"","");
-						addResultRow(labels, values, "Heating water flowrate", (coilWaterFlowText) + formatFlowRatio(coilWaterTemps[1], coilWaterTemps[2]));
+						addResultRow(labels, values, "Heating water flowrate", (coilWaterFlowText) + formatFlowReturnTemps(coilWaterTemps[1], coilWaterTemps[2]));
 						addResultRow(labels,values,"","");
 						break;
 					case 2:
@@ -1756,7 +1756,7 @@ public class PS extends Activity {
 						addResultRow(labels, values, "Latent load", latentLoadText);
 						addResultRow(labels, values, "Total (net) load", totalLoadText);
 						addResultRow(labels,values, "", "");
-						addResultRow(labels, values, "Chilled water flowrate", (coilWaterFlowText) + formatFlowRatio(coilWaterTemps[3],coilWaterTemps[4]));
+						addResultRow(labels, values, "Chilled water flowrate", (coilWaterFlowText) + formatFlowReturnTemps(coilWaterTemps[3],coilWaterTemps[4]));
 						addResultRow(labels,values, "", "");
 						addResultRow(labels, values, "Moisture transfer", moistureTransferText);
 						addResultRow(labels,values, "", "");
@@ -1809,7 +1809,7 @@ public class PS extends Activity {
 							addResultRow(labels,values,"Indirect cooling effectiveness","not valid");
 						} else {
 							addResultRow(labels, values, "Indirect cooling effectiveness",SG1.format(processEffectiveness[4]*100,1) + "%");
-							addResultRow(labels, values, "Secondary air wet-bulb temp",SG1.format(SG1.convertTemperature(airTemp, 2), 1) + temperatureUnits[SG1.unitSystem]);
+							addResultRow(labels, values, "Secondary air wet-bulb temp",SG1.format(SG1.convertTemperature(secondaryWetBulb, 2), 1) + temperatureUnits[SG1.unitSystem]);
 						}
 						pointLabel = "Secondary air wet-bulb";
 						addResultRow(labels, values, "", "");
@@ -1935,9 +1935,9 @@ public class PS extends Activity {
 	 * Example: pressure 500, a 20% allowance, n 0.8 and 90% motor efficiency give 500 / (0.8 × 0.8
 	 * × 1231.2 × 0.9) ≈ 0.705. Always returns true.
 	 */
-	public static boolean computeFanFlow(){
+	public static boolean computeFanTemperatureRise(){
 		double fba = 0;
-		if(mdtpFlag == 1){
+		if(fanDriveType == 1){
 			fba = 20;
 		}
 		String fef_str = "805535707050";
@@ -1955,7 +1955,7 @@ public class PS extends Activity {
 		double b = (fba / 100.0);
 		double p = SG1.motorEfficiency / 100;
 
-		fanFlow = (motorPressure / ((1 - b) * (n * g) * p));
+		fanTemperatureRise = (fanPressure / ((1 - b) * (n * g) * p));
 		return true;
 	}
 
@@ -1985,7 +1985,7 @@ public class PS extends Activity {
 					}
 
 					// The lowest wet bulb is that of completely dry air at t1.
-					double t2 = dewPointOf(t1);
+					double t2 = dryAirWetBulb(t1);
 					if (wetBulb < t2) {
 						SG1.errorMessage = "Twb value is out of range\n" +
 								"Minimum = " + SG1.format(SG1.convertTemperature(t2, 2), 1);
@@ -2069,11 +2069,11 @@ public class PS extends Activity {
 	}
 
 	/**
-	 * Despite its name this returns the wet bulb. It bisects between -100 and dry bulb + 20 for
+	 * Returns the wet bulb. It bisects between -100 and dry bulb + 20 for
 	 * the temperature whose psychrometer equation reproduces the point's vapour pressure, to
 	 * within 0.0002 K.
 	 */
-	private static double dewPointFromVapour(int index){
+	private static double wetBulbFromVapour(int index){
 		double[] refX = new double[50];
 		double tLo = -100.0;
 		double d = dryBulbTemps[index] + 20;
@@ -2103,7 +2103,7 @@ public class PS extends Activity {
 	 */
 	private static double convertEnthalpy(int p, boolean H_exists){
 		double h;
-		if(chartSelection != 3) {
+		if(unitConvention != 3) {
 			double sensible = 1.006 * dryBulbTemps[p];
 			double g = 2501 + (1.805 * dryBulbTemps[p]);
 			h = H_exists ? sensible + g * humidityRatios[p] : (enthalpies[p] - sensible) / g;
@@ -2251,7 +2251,7 @@ public class PS extends Activity {
 						if(evapWaterType == 1){
 							// The target is the thermodynamic wet bulb of the on air, or the
 							// entered water temperature.
-							wetBulbTemps[0] = dewPointFromEnthalpy(41);
+							wetBulbTemps[0] = thermodynamicWetBulb(41);
 						} else {
 							wetBulbTemps[0] = waterTemp;
 						}
@@ -2263,11 +2263,11 @@ public class PS extends Activity {
 					} else {
 						// Indirect cooling keeps the moisture content.
 						processHumidityRatios[4] = humidityRatios[41];
-						processDewPoints[4] = airTemp;
+						processDewPoints[4] = secondaryWetBulb;
 						processEffectiveness[4] = indirectEffectiveness / 100.0;
 						humidityRatios[42] = humidityRatios[41];
 						updatePointProperties(42,3);
-						condensationOccurs = true;
+						noCondensation = true;
 						applyCoilState(4, processDewPoints[4], processEffectiveness[4], false);
 						if(relativeHumidities[42] > 100){
 							SG1.showMessage("Calculation Note","Condensation occurs in the primary airstream.","vbInformation",c);
@@ -2276,22 +2276,22 @@ public class PS extends Activity {
 							humidityRatios[42] = convertEnthalpy(42,false);
 							updatePointProperties(42,3);
 							relativeHumidities[42] = 100;
-							condensationOccurs = false;
+							noCondensation = false;
 						}
 					}
 				} else if(processType == 4){
 					humidityRatios[42] = humidityRatios[41];
 					updatePointProperties(42,3);
-					condensationOccurs = true;
+					noCondensation = true;
 					if(relativeHumidities[42] > 100){
 						SG1.showMessage("Calculation Note","Condensation occurs in the primary airstream.","vbInformation",c);
 						dryBulbTemps[42] = saturationTempFromEnthalpy(42);
 						humidityRatios[42] = convertEnthalpy(42,false);
 						updatePointProperties(42,3);
 						relativeHumidities[42] = 100;
-						condensationOccurs = false;
+						noCondensation = false;
 					}
-					processDewPoints[processType] = airTemp;
+					processDewPoints[processType] = secondaryWetBulb;
 					// Effectiveness comes from the entered off state. Above 1 the secondary wet
 					// bulb is above the off temperature and is marked not valid.
 					processEffectiveness[processType] = 1 - ((dryBulbTemps[42]
@@ -2338,8 +2338,8 @@ public class PS extends Activity {
 					setReferencePoint(dryBulbTemps[41],humidityRatios[42]);
 					// Latent gain at constant dry bulb; the off state is solved with an equal and
 					// opposite sensible load.
-					sensibleGain = airVolumes[41] * (enthalpies[0] - enthalpies[41]);
-					solveSupplyPoint(3, -sensibleGain, 0.0, 42, 41, c);
+					computedLatentLoad = airVolumes[41] * (enthalpies[0] - enthalpies[41]);
+					solveSupplyPoint(3, -computedLatentLoad, 0.0, 42, 41, c);
 					if(oilRevert){
 						processModes[processType] = 3;
 						airVolumes[41] = savedFlowRate;
@@ -2461,8 +2461,8 @@ public class PS extends Activity {
 				updatePointProperties(0,3);
 				massFlows[41] = Math.abs(sensibleCapacity / (enthalpies[41] - enthalpies[0]));
 				massFlows[42] = massFlows[41];
-				totalCapacity = sensibleCapacity;
-				sensibleGain = massFlows[41] * (enthalpies[0] - enthalpies[42]);
+				computedSensibleLoad = sensibleCapacity;
+				computedLatentLoad = massFlows[41] * (enthalpies[0] - enthalpies[42]);
 				for(int h = 41; h <= 42; h++){
 					airVolumes[h] = massFlows[h] * specificVolumes[h];
 				}
@@ -2525,7 +2525,7 @@ public class PS extends Activity {
 				pointY[k] = (float) (chartBottom - ((dryBulbTemps[k] - chartXMin) * yScale));
 				pointX[k] = (float) (chartLeft + (humidityRatios[k] * xScale));
 			}
-			drawSelectedPoint(k,canvas);
+			drawPointMarker(k,canvas);
 			if((processType != 8 || k != 43) && k != firstPointIndex){
 				if (processType == 7) {
 					pt.setColor(Color.BLACK);
@@ -2558,7 +2558,7 @@ public class PS extends Activity {
 					}
 
 					pt1.setStrokeWidth(2.0f);
-					if (condensationOccurs == true) {
+					if (noCondensation) {
 						pt1.setColor(Color.DKGRAY);
 						pt1.setPathEffect(new DashPathEffect(new float[] {3,3}, 1));
 						canvas.drawLine(x1, y1, pointX[42], pointY[42], pt1);
@@ -2657,7 +2657,7 @@ public class PS extends Activity {
 	 * chart minimum and 100 °C to within 0.005 K. The exponent constant already includes the
 	 * Pa-to-kPa step, and 0.6244267815 is 0.62197 × 1.00395. Point 0 is overwritten.
 	 */
-	private static double dewPointFromEnthalpy(int index){
+	private static double thermodynamicWetBulb(int index){
 		double[] refX = new double[101];
 		double tLo = chartMinTemp[SG1.unitSystem];
 		refX[1] = -999;
@@ -2787,7 +2787,7 @@ public class PS extends Activity {
 	/**
 	 * Example: 60 and 40 in SI give " (60.0/40.0˚C F&R)".
 	 */
-	private static String formatFlowRatio(double temperature1, double temperature2) {
+	private static String formatFlowReturnTemps(double temperature1, double temperature2) {
 		String t1, t2;
 		t1 = SG1.format(SG1.convertTemperature(temperature1, 2), 1);
 		t2 = SG1.format(SG1.convertTemperature(temperature2, 2), 1);
@@ -2808,7 +2808,7 @@ public class PS extends Activity {
 	 * psychrometer equation at standard pressure. Example: 20 °C gives 20 + 2.337 / (0.000666 ×
 	 * 101.325) ≈ 54.6. Within 0.1 of zero a fixed 0.5 is added.
 	 */
-	private static double dewPointFromTemp(double t){
+	private static double dryBulbAtZeroVapour(double t){
 
 		double p, dpFromDb;
 
@@ -3043,10 +3043,10 @@ public class PS extends Activity {
 	/**
 	 * Lowest wet bulb at t, for air with no vapour; point 0 is overwritten.
 	 */
-	private static double dewPointOf(double t){
+	private static double dryAirWetBulb(double t){
 		vaporPressures[0] = 0;
 		dryBulbTemps[0] = t;
-		return dewPointFromVapour(0);
+		return wetBulbFromVapour(0);
 	}
 
 	/**
@@ -3288,12 +3288,12 @@ public class PS extends Activity {
 			case 12:
 			case 13:
 			case 16:
-				totalCapacity = -datum * (enthalpies[42] - enthalpies[0]);
-				sensibleGain  = -datum * (enthalpies[0] - enthalpies[41]);
+				computedSensibleLoad = -datum * (enthalpies[42] - enthalpies[0]);
+				computedLatentLoad  = -datum * (enthalpies[0] - enthalpies[41]);
 				break;
 			default:
-				totalCapacity = (enthalpies[42] - enthalpies[0]) * datum;
-				sensibleGain  = (enthalpies[0] - enthalpies[41]) * datum;
+				computedSensibleLoad = (enthalpies[42] - enthalpies[0]) * datum;
+				computedLatentLoad  = (enthalpies[0] - enthalpies[41]) * datum;
 				moistureRate = 3600 * (massFlows[41] *
 						(humidityRatios[42] - humidityRatios[41]));
 				break;

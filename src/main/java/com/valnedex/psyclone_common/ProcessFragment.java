@@ -27,17 +27,17 @@ public final class ProcessFragment extends Fragment {
         View root = inflater.inflate(R.layout.process_fragment, container, false);
         SG1.setupScrollLayout((ScrollView) root.findViewById(R.id.process_scroll), (RelativeLayout) root.findViewById(R.id.process_layout), getContext(), 0f);
         //initialize references to UI items
-        Psyclone_process.flowTempImperialInput = (EditText) root.findViewById(R.id.process_first_input);
-        Psyclone_process.returnTempImperialInput = (EditText) root.findViewById(R.id.process_second_input);
-        Psyclone_process.flowTempMetricInput = (EditText) root.findViewById(R.id.process_third_input);
-        Psyclone_process.returnTempMetricInput = (EditText) root.findViewById(R.id.process_fourth_input);
+        Psyclone_process.coolingFlowTempInput = (EditText) root.findViewById(R.id.process_first_input);
+        Psyclone_process.coolingReturnTempInput = (EditText) root.findViewById(R.id.process_second_input);
+        Psyclone_process.heatingFlowTempInput = (EditText) root.findViewById(R.id.process_third_input);
+        Psyclone_process.heatingReturnTempInput = (EditText) root.findViewById(R.id.process_fourth_input);
         Psyclone_process.sensibleEfficiencyInput = (EditText) root.findViewById(R.id.process_fifth_input);
         Psyclone_process.totalEfficiencyInput = (EditText) root.findViewById(R.id.process_sixth_input);
         Psyclone_process.sensibleEfficiencyLabel = (TextView) root.findViewById(R.id.process_first_text);
         Psyclone_process.totalEfficiencyLabel = (TextView) root.findViewById(R.id.process_second_text);
         Psyclone_process.flowTempLabel = (TextView) root.findViewById(R.id.process_third_text);
         Psyclone_process.returnTempLabel = (TextView) root.findViewById(R.id.process_fourth_text);
-        Psyclone_process.beltDriveLabel = (TextView) root.findViewById(R.id.process_fifth_text);
+        Psyclone_process.heatingEffectLabel = (TextView) root.findViewById(R.id.process_fifth_text);
         Psyclone_process.processTypeSpinner = (Spinner) root.findViewById(R.id.process_type_spinner);
         //set-up process type spinner
         List processLabels = new ArrayList<>();
@@ -47,16 +47,16 @@ public final class ProcessFragment extends Fragment {
         Psyclone_process.processTypeSpinner.setAdapter(processTypeAdapter);
         //set listener for spinner item selection
         Psyclone_process.processTypeSpinner.setOnItemSelectedListener(new ProcessSpinnerListenerA(this));
-        Psyclone_process.airstreamSpinner = (Spinner) root.findViewById(R.id.recovery_type_spinner);
+        Psyclone_process.recoveryTypeSpinner = (Spinner) root.findViewById(R.id.recovery_type_spinner);
         //set-up heat recovery type spinner
         List recoveryTypes = new ArrayList<>();
         recoveryTypes.addAll(PS.recoveryTypeLabels());
         ProcessSpinnerAdapterB recoveryTypeAdapter = new ProcessSpinnerAdapterB(this, getActivity(), R.layout.spinner, recoveryTypes);
         recoveryTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Psyclone_process.airstreamSpinner.setAdapter(recoveryTypeAdapter);
+        Psyclone_process.recoveryTypeSpinner.setAdapter(recoveryTypeAdapter);
         //set listener for spinner item selection
-        Psyclone_process.airstreamSpinner.setOnItemSelectedListener(new ProcessSpinnerListenerB(this));
-        Psyclone_process.driveTypeSpinner = (Spinner) root.findViewById(R.id.heating_effect_spinner);
+        Psyclone_process.recoveryTypeSpinner.setOnItemSelectedListener(new ProcessSpinnerListenerB(this));
+        Psyclone_process.heatingEffectSpinner = (Spinner) root.findViewById(R.id.heating_effect_spinner);
         //set-up heating effect spinner
         List heatingEffectLabels = new ArrayList<>();
         // Position 0 means ignore and position 1 means include; code reading this spinner's
@@ -67,13 +67,13 @@ public final class ProcessFragment extends Fragment {
         heatingEffectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // This spinner has no selection listener here, so changing it alone does not trigger a
         // recalculation.
-        Psyclone_process.driveTypeSpinner.setAdapter(heatingEffectAdapter);
+        Psyclone_process.heatingEffectSpinner.setAdapter(heatingEffectAdapter);
         //set listener for UI input updates
         TextWatcher textWatcher = new ProcessTextWatcher(this);
-        Psyclone_process.flowTempImperialInput.addTextChangedListener(textWatcher);
-        Psyclone_process.returnTempImperialInput.addTextChangedListener(textWatcher);
-        Psyclone_process.flowTempMetricInput.addTextChangedListener(textWatcher);
-        Psyclone_process.returnTempMetricInput.addTextChangedListener(textWatcher);
+        Psyclone_process.coolingFlowTempInput.addTextChangedListener(textWatcher);
+        Psyclone_process.coolingReturnTempInput.addTextChangedListener(textWatcher);
+        Psyclone_process.heatingFlowTempInput.addTextChangedListener(textWatcher);
+        Psyclone_process.heatingReturnTempInput.addTextChangedListener(textWatcher);
         Psyclone_process.sensibleEfficiencyInput.addTextChangedListener(textWatcher);
         Psyclone_process.totalEfficiencyInput.addTextChangedListener(textWatcher);
         // Called last, after every widget and listener is wired.

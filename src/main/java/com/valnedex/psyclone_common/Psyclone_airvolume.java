@@ -52,10 +52,10 @@ public class Psyclone_airvolume extends AppCompatActivity
 
     /**
      * With rebuildList false only title and subtitle change. With true it rebuilds the spinner
-     * list, stores spareIndex as PS.spareIndex (the slot used for loading and later saving the
+     * list, stores pointIndex as PS.editPointIndex (the slot used for loading and later saving the
      * flowrate), selects the stored mode, fills the field and relabels it.
      */
-    public static void show(String flowrateTitle, int spareIndex, int selectedIndex, Context context, boolean rebuildList)
+    public static void show(String flowrateTitle, int pointIndex, int selectedIndex, Context context, boolean rebuildList)
     {
         // flowrateTitle must not be null, since equals is called on it. An empty title gives "Air"
         // over "Volume".
@@ -117,7 +117,7 @@ public class Psyclone_airvolume extends AppCompatActivity
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             flowSpinner.setAdapter(spinnerAdapter);
 
-            PS.spareIndex = spareIndex;
+            PS.editPointIndex = pointIndex;
 
             // processModes is 1-based and spinner positions are 0-based. A stored mode beyond the
             // list falls back to position 0, so a stored mode 3 with the two-item list from index 2
@@ -129,9 +129,9 @@ public class Psyclone_airvolume extends AppCompatActivity
             // validateFlowrate applies when storing, so the field shows the stored value in the
             // active unit.
             if (PS.processModes[PS.processType] == 2)
-                flowInput.setText(SG1.format(PS.airVolumes[PS.spareIndex] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]));
+                flowInput.setText(SG1.format(PS.airVolumes[PS.editPointIndex] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]));
             else
-                flowInput.setText(SG1.format(PS.airVolumes[PS.spareIndex] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]));
+                flowInput.setText(SG1.format(PS.airVolumes[PS.editPointIndex] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]));
 
             // Runs after setSelection, so the label follows the newly selected position.
             updateFlowrateLabel();
@@ -141,7 +141,7 @@ public class Psyclone_airvolume extends AppCompatActivity
     // Reads the flowrate field, stores it in base units and refreshes the menu; returns false on invalid input
     static boolean validateFlowrate(Activity activity)
     {
-        // Scratch array. Only the slot at PS.spareIndex is written and read.
+        // Scratch array. Only the slot at PS.editPointIndex is written and read.
         double[] values = new double[48];
 
         // The mode is saved before validation, so the chosen mode is kept even when the number is
@@ -179,9 +179,9 @@ public class Psyclone_airvolume extends AppCompatActivity
         }
         else
         {
-            values[PS.spareIndex] = SG1.readValue(flowInput, "Flowrate", 0.001, maximum);
+            values[PS.editPointIndex] = SG1.readValue(flowInput, "Flowrate", 0.001, maximum);
 
-            if (values[PS.spareIndex] == -999.0)
+            if (values[PS.editPointIndex] == -999.0)
             {
                 error = true;
                 android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
@@ -192,9 +192,9 @@ public class Psyclone_airvolume extends AppCompatActivity
                 // Converts from the entered unit to the base unit: a value v becomes v × factor
                 // for mass or airflow, depending on the mode.
                 if (PS.processModes[PS.processType] == 2)
-                    PS.airVolumes[PS.spareIndex] = values[PS.spareIndex] * PS.massFlowFactors[PS.massFlowUnitIndex];
+                    PS.airVolumes[PS.editPointIndex] = values[PS.editPointIndex] * PS.massFlowFactors[PS.massFlowUnitIndex];
                 else
-                    PS.airVolumes[PS.spareIndex] = values[PS.spareIndex] * PS.airflowFactors[PS.airflowUnitIndex];
+                    PS.airVolumes[PS.editPointIndex] = values[PS.editPointIndex] * PS.airflowFactors[PS.airflowUnitIndex];
 
                 error = false;
                 android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
@@ -226,11 +226,11 @@ public class Psyclone_airvolume extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        // Psyclone_chart.onCreate reruns PS.configureProcess when PS.unusedFlag is set, so leaving
+        // Psyclone_chart.onCreate reruns PS.configureProcess when PS.reconfigurePending is set, so leaving
         // this screen by back causes that rerun.
         PS.setupStep = 0;
         PS.condensationOption = SG1.dialogResult;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
 
         finish();
     }
@@ -310,7 +310,7 @@ public class Psyclone_airvolume extends AppCompatActivity
 
                 break;
 
-            // Unlike back, home leaves condensationOption and unusedFlag unchanged. wasHandled
+            // Unlike back, home leaves condensationOption and reconfigurePending unchanged. wasHandled
             // stays false, so the superclass also receives the item.
             case android.R.id.home:
 

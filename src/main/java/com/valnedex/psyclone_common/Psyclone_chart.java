@@ -3,7 +3,7 @@
  * arrays at PS.selectedPoint and divides each value by the factor for the active unit system
  * before formatting it. clearTables blanks the two 21-row label columns and lets
  * PS.fillResultTable refill them. onCreate reruns PS.configureProcess when another screen left
- * PS.unusedFlag set, and derives text sizes from the display size. It also warns once about an
+ * PS.reconfigurePending set, and derives text sizes from the display size. It also warns once about an
  * off-chart mixed condition and saves state. Zoom cycles PS.chartScaleMode, and Next Condition
  * steps to another point.
  */
@@ -31,21 +31,21 @@ import java.util.Locale;
 
 public class Psyclone_chart extends AppCompatActivity
 {
-    static EditText ambientField;
-    static EditText sensibleField;
-    static EditText extraField;
-    static EditText volumeField;
+    static EditText dewPointField;
+    static EditText thermodynamicWetBulbField;
+    static EditText airflowField;
+    static EditText conditionNameField;
 
-    static Spinner conditionSpinner;
-    static TextView conditionLabel;
+    static Spinner humidityTypeSpinner;
+    static TextView moistureContentLabel;
 
-    static TextView extraLabel;
+    static TextView airflowLabel;
 
     static EditText bulbField;
-    static EditText densityField;
+    static EditText moistureContentField;
     static EditText enthalpyField;
-    static EditText moistureField;
-    static EditText humidityField;
+    static EditText specificVolumeField;
+    static EditText vaporPressureField;
     static EditText ratioField;
 
     /**
@@ -92,8 +92,8 @@ public class Psyclone_chart extends AppCompatActivity
     public static void refreshFields()
     {
         // PS.rhDisplayMode is 1-based, so mode 1 selects position 0.
-        conditionSpinner.setSelection(PS.rhDisplayMode - 1);
-        conditionLabel.setText(PS.moistureLabels[SG1.unitSystem]);
+        humidityTypeSpinner.setSelection(PS.rhDisplayMode - 1);
+        moistureContentLabel.setText(PS.moistureLabels[SG1.unitSystem]);
 
         // Both temperatures go through convertTemperature with argument 2 and are rounded to one
         // decimal. The line reads "<dry> <unit> db / <wet> <unit> wb".
@@ -104,20 +104,19 @@ public class Psyclone_chart extends AppCompatActivity
         // The fields show, in order: humidity ratio in moisture units, enthalpy, specific volume
         // and vapour pressure. Each value is divided by the factor for the unit system before
         // formatting.
-        densityField.setText(SG1.format(PS.humidityRatios[PS.selectedPoint] / PS.moistureFactors[PS.moistureUnitIndex], PS.moistureDecimals[PS.moistureUnitIndex]) + " " + PS.moistureUnits[PS.moistureUnitIndex]);
+        moistureContentField.setText(SG1.format(PS.humidityRatios[PS.selectedPoint] / PS.moistureFactors[PS.moistureUnitIndex], PS.moistureDecimals[PS.moistureUnitIndex]) + " " + PS.moistureUnits[PS.moistureUnitIndex]);
         enthalpyField.setText(SG1.format(PS.enthalpies[PS.selectedPoint] / PS.enthalpyFactors[SG1.unitSystem], 2) + " " + PS.enthalpyUnits[SG1.unitSystem]);
-        moistureField.setText(SG1.format(PS.specificVolumes[PS.selectedPoint] / PS.specificVolumeFactors[SG1.unitSystem], 3) + " " + PS.specificVolumeUnits[SG1.unitSystem]);
-        humidityField.setText(SG1.format(PS.vaporPressures[PS.selectedPoint] / PS.waterHeadFactors[SG1.unitSystem], 3) + " " + PS.pressureUnitsA[SG1.unitSystem]);
+        specificVolumeField.setText(SG1.format(PS.specificVolumes[PS.selectedPoint] / PS.specificVolumeFactors[SG1.unitSystem], 3) + " " + PS.specificVolumeUnits[SG1.unitSystem]);
+        vaporPressureField.setText(SG1.format(PS.vaporPressures[PS.selectedPoint] / PS.waterHeadFactors[SG1.unitSystem], 3) + " " + PS.vaporPressureUnits[SG1.unitSystem]);
 
         // -999 marks a point without a dew point. In that case " -" is shown instead of a
         // converted marker.
         if (PS.dewPoints[PS.selectedPoint] == -999)
-            ambientField.setText(" -");
+            dewPointField.setText(" -");
         else
-            ambientField.setText(SG1.format(SG1.convertTemperature(PS.dewPoints[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
+            dewPointField.setText(SG1.format(SG1.convertTemperature(PS.dewPoints[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
 
-        // The wetBulbAlt temperature goes into sensibleField.
-        sensibleField.setText(SG1.format(SG1.convertTemperature(PS.wetBulbAlt[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
+        thermodynamicWetBulbField.setText(SG1.format(SG1.convertTemperature(PS.thermodynamicWetBulbs[PS.selectedPoint], 2), 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
 
         // Process type 10 hides the flow row. Other types show volume flow, computed as mass flow
         // × specific volume, next to mass flow, each in its chosen unit.
@@ -125,17 +124,17 @@ public class Psyclone_chart extends AppCompatActivity
         {
             case 10:
 
-                extraLabel.setVisibility(View.INVISIBLE);
-                extraField.setVisibility(View.INVISIBLE);
+                airflowLabel.setVisibility(View.INVISIBLE);
+                airflowField.setVisibility(View.INVISIBLE);
 
                 break;
 
             default:
 
-                extraLabel.setVisibility(View.VISIBLE);
-                extraField.setVisibility(View.VISIBLE);
+                airflowLabel.setVisibility(View.VISIBLE);
+                airflowField.setVisibility(View.VISIBLE);
 
-                extraField.setText(SG1.format(PS.massFlows[PS.selectedPoint] * PS.specificVolumes[PS.selectedPoint] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]) + " " + PS.airflowUnits[PS.airflowUnitIndex] + " / " + SG1.format(PS.massFlows[PS.selectedPoint] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]) + " " + PS.massFlowUnits[PS.massFlowUnitIndex]);
+                airflowField.setText(SG1.format(PS.massFlows[PS.selectedPoint] * PS.specificVolumes[PS.selectedPoint] / PS.airflowFactors[PS.airflowUnitIndex], PS.airflowDecimals[PS.airflowUnitIndex]) + " " + PS.airflowUnits[PS.airflowUnitIndex] + " / " + SG1.format(PS.massFlows[PS.selectedPoint] / PS.massFlowFactors[PS.massFlowUnitIndex], PS.massFlowDecimals[PS.massFlowUnitIndex]) + " " + PS.massFlowUnits[PS.massFlowUnitIndex]);
 
                 break;
         }
@@ -144,7 +143,7 @@ public class Psyclone_chart extends AppCompatActivity
         updateRatioField();
 
         // The text comes from PS.columnHeader for the selected point.
-        volumeField.setText(" " + PS.columnHeader(PS.selectedPoint));
+        conditionNameField.setText(" " + PS.columnHeader(PS.selectedPoint));
     }
 
     public static void clearTables()
@@ -167,7 +166,7 @@ public class Psyclone_chart extends AppCompatActivity
      */
     static void humidityTypeChanged()
     {
-        PS.rhDisplayMode = conditionSpinner.getSelectedItemPosition() + 1;
+        PS.rhDisplayMode = humidityTypeSpinner.getSelectedItemPosition() + 1;
         updateRatioField();
     }
 
@@ -179,7 +178,7 @@ public class Psyclone_chart extends AppCompatActivity
      */
     static void updateRatioField()
     {
-        switch (conditionSpinner.getSelectedItemPosition() + 1)
+        switch (humidityTypeSpinner.getSelectedItemPosition() + 1)
         {
             case 1:
 
@@ -210,11 +209,11 @@ public class Psyclone_chart extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        // Resets the step, copies the dialog result into condensationOption and sets unusedFlag,
+        // Resets the step, copies the dialog result into condensationOption and sets reconfigurePending,
         // so the next creation of this screen reruns configureProcess.
         PS.setupStep = 0;
         PS.condensationOption = SG1.dialogResult;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
 
         finish();
     }
@@ -251,10 +250,10 @@ public class Psyclone_chart extends AppCompatActivity
 
         // The flag is cleared right after use, so recreating this screen reruns configureProcess
         // only when a screen leaves the flag set again.
-        if (PS.unusedFlag)
+        if (PS.reconfigurePending)
             PS.configureProcess(this, true);
 
-        PS.unusedFlag = false;
+        PS.reconfigurePending = false;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -379,7 +378,7 @@ public class Psyclone_chart extends AppCompatActivity
                 // receives home.
                 PS.setupStep = 0;
                 PS.condensationOption = SG1.dialogResult;
-                PS.unusedFlag = true;
+                PS.reconfigurePending = true;
 
                 finish();
 

@@ -38,15 +38,15 @@ public class Psyclone_default extends AppCompatActivity
 
     static Spinner unitSpinner;
     static Spinner flowSpinner;
-    static Spinner densitySpinner;
-    static Spinner pressureSpinner;
+    static Spinner massFlowUnitSpinner;
+    static Spinner moistureUnitSpinner;
 
-    static Spinner zoneSpinner;
+    static Spinner unitConventionSpinner;
     static Spinner chartSpinner;
 
     static TextView heightLabel;
     static EditText heightInput;
-    static EditText heightResult;
+    static EditText pressureResult;
 
     /**
      * Set only by applyChartHeight, and read when the menu is built to show the Error item.
@@ -56,7 +56,7 @@ public class Psyclone_default extends AppCompatActivity
     /**
      * Accepts -100 to 2500 for system 0 and -300 to 8000 for system 1, both inclusive. In range,
      * it stores the height × length factor and shows PS.altitudeToPressure of that base value
-     * divided by pressureFactorsB, to 2 decimals. Out of range, it blanks the result and sets the
+     * divided by barometricPressureFactors, to 2 decimals. Out of range, it blanks the result and sets the
      * error message. For example, 9000 in system 1 fails.
      */
     public static void applyChartHeight(Activity activity)
@@ -76,13 +76,13 @@ public class Psyclone_default extends AppCompatActivity
         {
             PS.altitude = inputValue * PS.lengthFactors[SG1.unitSystem];
 
-            heightResult.setText(" " + SG1.format(PS.altitudeToPressure(inputValue * PS.lengthFactors[SG1.unitSystem]) / PS.pressureFactorsB[SG1.unitSystem], 2) + " " + PS.pressureUnitsB[SG1.unitSystem]);
+            pressureResult.setText(" " + SG1.format(PS.altitudeToPressure(inputValue * PS.lengthFactors[SG1.unitSystem]) / PS.barometricPressureFactors[SG1.unitSystem], 2) + " " + PS.barometricPressureUnits[SG1.unitSystem]);
 
             error = false;
         }
         else
         {
-            heightResult.setText("");
+            pressureResult.setText("");
 
             SG1.errorMessage = "Chart height is out of range.";
 
@@ -100,10 +100,10 @@ public class Psyclone_default extends AppCompatActivity
         SG1.unitSystem = unitSpinner.getSelectedItemPosition();
 
         PS.airflowUnitIndex = (flowSpinner.getSelectedItemPosition() + 1);
-        PS.massFlowUnitIndex = (densitySpinner.getSelectedItemPosition() + 1);
-        PS.moistureUnitIndex = (pressureSpinner.getSelectedItemPosition() + 1);
+        PS.massFlowUnitIndex = (massFlowUnitSpinner.getSelectedItemPosition() + 1);
+        PS.moistureUnitIndex = (moistureUnitSpinner.getSelectedItemPosition() + 1);
 
-        PS.chartSelection = (zoneSpinner.getSelectedItemPosition() + 1);
+        PS.unitConvention = (unitConventionSpinner.getSelectedItemPosition() + 1);
         PS.chartStyle = (chartSpinner.getSelectedItemPosition() + 1);
 
         PS.persistState(1, context);
@@ -151,7 +151,7 @@ public class Psyclone_default extends AppCompatActivity
     static void refreshChartSettings(Activity activity)
     {
         // Converts the 1-based PS indices back to spinner positions.
-        zoneSpinner.setSelection(PS.chartSelection - 1);
+        unitConventionSpinner.setSelection(PS.unitConvention - 1);
         chartSpinner.setSelection(PS.chartStyle - 1);
 
         heightLabel.setText("Chart height (" + PS.lengthUnits[SG1.unitSystem] + ")");
@@ -166,8 +166,8 @@ public class Psyclone_default extends AppCompatActivity
     {
         unitSpinner.setSelection(SG1.unitSystem);
         flowSpinner.setSelection(PS.airflowUnitIndex - 1);
-        densitySpinner.setSelection(PS.massFlowUnitIndex - 1);
-        pressureSpinner.setSelection(PS.moistureUnitIndex - 1);
+        massFlowUnitSpinner.setSelection(PS.massFlowUnitIndex - 1);
+        moistureUnitSpinner.setSelection(PS.moistureUnitIndex - 1);
     }
 
     /**
@@ -183,7 +183,7 @@ public class Psyclone_default extends AppCompatActivity
     }
 
     /**
-     * Out-of-range input leaves heightResult empty through applyChartHeight, so closing with an
+     * Out-of-range input leaves pressureResult empty through applyChartHeight, so closing with an
      * invalid height stores altitude 0 instead of the typed value.
      */
     private static void readHeightInput()
@@ -199,7 +199,7 @@ public class Psyclone_default extends AppCompatActivity
 
         double inputValue = SG1.readValue(heightInput, "Height", minimum[SG1.unitSystem], maximum[SG1.unitSystem]);
 
-        if (heightResult.getText().toString().equals(""))
+        if (pressureResult.getText().toString().equals(""))
             PS.altitude = 0;
         else
             PS.altitude = inputValue * PS.lengthFactors[SG1.unitSystem];

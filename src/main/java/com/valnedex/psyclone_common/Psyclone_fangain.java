@@ -1,8 +1,8 @@
 /*
  * Computes the temperature rise a fan adds to the air from a pressure and an efficiency.
  * updateFanGain stores the three spinner selections in PS as 1-based modes, converts the pressure
- * to base units for the current unit system and calls PS.computeFanFlow. The resulting
- * PS.fanFlow is shown in display units.
+ * to base units for the current unit system and calls PS.computeFanTemperatureRise. The resulting
+ * PS.fanTemperatureRise is shown in display units.
  */
 package com.valnedex.psyclone_common;
 
@@ -21,22 +21,22 @@ import java.util.Locale;
 
 public class Psyclone_fangain extends AppCompatActivity
 {
-    static Spinner gainSpinner;
-    static Spinner speedSpinner;
-    static Spinner typeSpinner;
+    static Spinner fanTypeSpinner;
+    static Spinner driveSpinner;
+    static Spinner motorPositionSpinner;
 
-    static EditText primaryInput;
-    static EditText secondaryInput;
+    static EditText pressureInput;
+    static EditText motorEfficiencyInput;
     static EditText resultLabel;
 
     static TextView topLabel;
-    static TextView bottomLabel;
+    static TextView pressureLabel;
 
     /**
-     * Nothing here assigns it. While true, updateFanGain returns without touching PS or the result
-     * field.
+     * FangainFragment sets it while it fills the page. While true, updateFanGain returns without
+     * touching PS or the result field.
      */
-    static boolean error;
+    static boolean loading;
 
     private FangainPagerAdapter pagerAdapter;
     private ViewPager pager;
@@ -44,19 +44,19 @@ public class Psyclone_fangain extends AppCompatActivity
     // Recalculates the fan gain when both inputs are positive, otherwise clears the result
     static void updateFanGain()
     {
-        if (!error)
+        if (!loading)
         {
-            PS.feffCategory = gainSpinner.getSelectedItemPosition() + 1;
-            PS.motorLocation = typeSpinner.getSelectedItemPosition() + 1;
-            PS.mdtpFlag = speedSpinner.getSelectedItemPosition() + 1;
+            PS.feffCategory = fanTypeSpinner.getSelectedItemPosition() + 1;
+            PS.motorLocation = motorPositionSpinner.getSelectedItemPosition() + 1;
+            PS.fanDriveType = driveSpinner.getSelectedItemPosition() + 1;
 
             // A zero or negative value in either field blanks the result and skips the
             // calculation. The spinner modes have already been stored by then.
-            if (SG1.readNumber(primaryInput) <= 0.0)
+            if (SG1.readNumber(pressureInput) <= 0.0)
             {
                 resultLabel.setText("");
             }
-            else if (SG1.readNumber(secondaryInput) <= 0.0)
+            else if (SG1.readNumber(motorEfficiencyInput) <= 0.0)
             {
                 resultLabel.setText("");
             }
@@ -64,14 +64,14 @@ public class Psyclone_fangain extends AppCompatActivity
             {
                 // The efficiency is passed through SG1 unconverted, while the pressure is scaled
                 // by the factor for the unit system.
-                SG1.motorEfficiency = SG1.readNumber(secondaryInput);
-                PS.motorPressure = SG1.readNumber(primaryInput) * PS.pressureFactors[SG1.unitSystem];
+                SG1.motorEfficiency = SG1.readNumber(motorEfficiencyInput);
+                PS.fanPressure = SG1.readNumber(pressureInput) * PS.fanPressureFactors[SG1.unitSystem];
 
-                PS.computeFanFlow();
+                PS.computeFanTemperatureRise();
 
                 // The rise is divided by a difference factor, so only scaling applies and no
                 // offset, and it is rounded to one decimal.
-                resultLabel.setText(SG1.format(PS.fanFlow / PS.temperatureFactors[SG1.unitSystem], 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
+                resultLabel.setText(SG1.format(PS.fanTemperatureRise / PS.temperatureFactors[SG1.unitSystem], 1) + " " + PS.temperatureUnits[SG1.unitSystem]);
             }
         }
     }

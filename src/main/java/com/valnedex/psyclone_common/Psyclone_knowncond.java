@@ -3,7 +3,7 @@
  * into the shared PS state. show() fills the static widgets from PS and shows only the
  * section that fits the previous process: apparatus dew point, evaporative water, secondary air,
  * or none. It records the live section in three mode flags. validateConditions later reads back
- * only that section, stores the results in PS at PS.spareIndex and sets hasError, which
+ * only that section, stores the results in PS at PS.editPointIndex and sets hasError, which
  * onCreateOptionsMenu uses to show the Error item and disable Next. Next advances PS.setupStep and
  * closes the activity; Back or Up resets the step to zero.
  */
@@ -100,7 +100,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
     /**
      * Fills the form for point pIndex. Title and subtitle are always set, but the widgets,
-     * PS.spareIndex and the read limits change only when populate is true. pPreviousProcess
+     * PS.editPointIndex and the read limits change only when populate is true. pPreviousProcess
      * selects the extra section: 3 shows apparatus dew point, 7 shows evaporative water and 8
      * shows secondary air. 6 locks the dry bulb and 2 hides the property entry; any other value
      * shows just dry bulb and property.
@@ -128,12 +128,12 @@ public class Psyclone_knowncond extends AppCompatActivity {
         }
 
         if (populate) {
-            // spareIndex becomes the slot that every later read and write in both static methods
-            // uses. reserveW and reserveX become the dry-bulb bounds passed to readValue,
+            // editPointIndex becomes the slot that every later read and write in both static methods
+            // uses. inputMin and inputMax become the dry-bulb bounds passed to readValue,
             // converted with mode 2 like every temperature that is shown in a field.
-            PS.spareIndex = pIndex;
-            PS.reserveW   = SG1.round(SG1.convertTemperature(pReserveW, 2), 1);
-            PS.reserveX   = SG1.round(SG1.convertTemperature(pReserveX, 2), 1);
+            PS.editPointIndex = pIndex;
+            PS.inputMin   = SG1.round(SG1.convertTemperature(pReserveW, 2), 1);
+            PS.inputMax   = SG1.round(SG1.convertTemperature(pReserveX, 2), 1);
 
             // Spinner positions follow the order of PS.chartAxisLabels; position n stands for
             // point control type n+1.
@@ -268,7 +268,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     }
                     secondaryEffectivenessInput.setText(SG1.format(PS.indirectEffectiveness, 1));
                     secondaryWetBulbLabel.setText("Secondary air wet bulb temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
-                    airWetBulbInput.setText(SG1.format(SG1.convertTemperature(PS.airTemp, 2), 1));
+                    airWetBulbInput.setText(SG1.format(SG1.convertTemperature(PS.secondaryWetBulb, 2), 1));
                     updateSecondaryFields();
                     break;
                 case 2:
@@ -285,16 +285,16 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
             // Runs after the switch so every branch loads the stored point. Control types are
             // 1-based and spinner positions are 0-based, so type 2 selects position 1.
-            propertySpinner.setSelection(PS.pointControlTypes[PS.spareIndex] - 1);
-            dryBulbInput.setText(SG1.format(SG1.convertTemperature(PS.dryBulbTemps[PS.spareIndex], 2), 1));
+            propertySpinner.setSelection(PS.pointControlTypes[PS.editPointIndex] - 1);
+            dryBulbInput.setText(SG1.format(SG1.convertTemperature(PS.dryBulbTemps[PS.editPointIndex], 2), 1));
             thermalPropertyInput.setText(PS.formatPointValue(
-                    PS.spareIndex, PS.pointControlTypes[PS.spareIndex], false));
+                    PS.editPointIndex, PS.pointControlTypes[PS.editPointIndex], false));
          }
     }
 
     // Reads and checks the entered conditions; -999.0 marks an invalid entry
     static boolean validateConditions(Activity activity) {
-        // Only slot spareIndex of this scratch array is used, so spareIndex must be below 48.
+        // Only slot editPointIndex of this scratch array is used, so editPointIndex must be below 48.
         double[] dryBulbValues = new double[48];
         boolean valid;
         // In read-only mode nothing is read or stored and hasError keeps its previous value.
@@ -303,13 +303,13 @@ public class Psyclone_knowncond extends AppCompatActivity {
         } else {
             // The control type is written into PS before any check, so it stays changed even when
             // validation fails.
-            PS.pointControlTypes[PS.spareIndex] = propertySpinner.getSelectedItemPosition() + 1;
-            dryBulbValues[PS.spareIndex] = SG1.readValue(dryBulbInput, "Dry-bulb temp.", PS.reserveW, PS.reserveX);
+            PS.pointControlTypes[PS.editPointIndex] = propertySpinner.getSelectedItemPosition() + 1;
+            dryBulbValues[PS.editPointIndex] = SG1.readValue(dryBulbInput, "Dry-bulb temp.", PS.inputMin, PS.inputMax);
             // The bounds here are wide; the real check on the property happens later in
             // PS.validatePoint.
             double propertyValue = SG1.readValue(thermalPropertyInput, "Thermal property", -1E12, 1E12);
             // When the dry bulb is rejected, only the control type has been written to PS.
-            if (dryBulbValues[PS.spareIndex] == -999.0) {
+            if (dryBulbValues[PS.editPointIndex] == -999.0) {
                 hasError = true;
                 android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                 valid = false;
@@ -318,7 +318,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                 // entries to pass. Without such a section, the result comes from PS.validatePoint
                 // below.
                 valid = false;
-                PS.dryBulbTemps[PS.spareIndex] = SG1.convertTemperature(dryBulbValues[PS.spareIndex], 1);
+                PS.dryBulbTemps[PS.editPointIndex] = SG1.convertTemperature(dryBulbValues[PS.editPointIndex], 1);
                 if (apparatusDewPointMode) {
                     // The coil mode is stored before the entries are read, so it persists even if
                     // they fail. Only calcModeFirst reads the ADP, between 1.0 converted by mode 2
@@ -385,8 +385,8 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     double effectiveness = SG1.readValue(secondaryEffectivenessInput, "Effectiveness", 1.0, 100.0);
                     // The secondary wet bulb has the same range as the water temperature;
                     // effectiveness accepts 1 to 100.
-                    double airTemp = SG1.readValue(airWetBulbInput, "Air wet bulb tempertaure", SG1.convertTemperature(0.0, 2), 100.0);
-                    if (effectiveness != -999.0 && airTemp != -999.0) {
+                    double secondaryWetBulb = SG1.readValue(airWetBulbInput, "Air wet bulb tempertaure", SG1.convertTemperature(0.0, 2), 100.0);
+                    if (effectiveness != -999.0 && secondaryWetBulb != -999.0) {
                         valid = true;
                     }
                     if (!valid) {
@@ -394,13 +394,13 @@ public class Psyclone_knowncond extends AppCompatActivity {
                         android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                         return valid;
                     }
-                    PS.airTemp = SG1.convertTemperature(airTemp, 1);
+                    PS.secondaryWetBulb = SG1.convertTemperature(secondaryWetBulb, 1);
                     PS.indirectEffectiveness = effectiveness;
                 }
                 // The last argument is false whenever the property entry is switched off: in
                 // secondary mode, for process 2, or with the ADP or water-mix box checked.
-                if (!PS.validatePoint(PS.dryBulbTemps[PS.spareIndex], propertyValue,
-                        PS.pointControlTypes[PS.spareIndex], propertySpinner.isEnabled())) {
+                if (!PS.validatePoint(PS.dryBulbTemps[PS.editPointIndex], propertyValue,
+                        PS.pointControlTypes[PS.editPointIndex], propertySpinner.isEnabled())) {
                     hasError = true;
                     android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
                     valid = false;
@@ -409,18 +409,18 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     // and 4 (dew point) go through convertTemperature mode 1. Type 2 (relative
                     // humidity) is stored as entered, and type 3 (moisture content) is scaled by
                     // the factor for the current moisture unit. Any other type stores nothing.
-                    switch (PS.pointControlTypes[PS.spareIndex]) {
+                    switch (PS.pointControlTypes[PS.editPointIndex]) {
                         case 1:
-                            PS.wetBulbTemps[PS.spareIndex] = SG1.convertTemperature(propertyValue, 1);
+                            PS.wetBulbTemps[PS.editPointIndex] = SG1.convertTemperature(propertyValue, 1);
                             break;
                         case 2:
-                            PS.relativeHumidities[PS.spareIndex] = propertyValue;
+                            PS.relativeHumidities[PS.editPointIndex] = propertyValue;
                             break;
                         case 3:
-                            PS.humidityRatios[PS.spareIndex] = PS.moistureFactors[PS.moistureUnitIndex] * propertyValue;
+                            PS.humidityRatios[PS.editPointIndex] = PS.moistureFactors[PS.moistureUnitIndex] * propertyValue;
                             break;
                         case 4:
-                            PS.dewPoints[PS.spareIndex] = SG1.convertTemperature(propertyValue, 1);
+                            PS.dewPoints[PS.editPointIndex] = SG1.convertTemperature(propertyValue, 1);
                             break;
                         default:
                             break;
@@ -580,7 +580,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         // saved in PS with a resume request before the activity closes.
         PS.setupStep = 0;
         PS.condensationOption = SG1.dialogResult;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
         finish();
     }
 

@@ -48,7 +48,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
     static EditText latentLoadInput;
 
     /**
-     * reserveW and reserveX are stored as given, with no temperature conversion, even when
+     * inputMin and inputMax are stored as given, with no temperature conversion, even when
      * populate is false. They become the bounds for both load entries.
      */
     public static void show(
@@ -61,8 +61,8 @@ public class Psyclone_loadsin extends AppCompatActivity {
         title = pTitle;
         subtitle = "Loads";
 
-        PS.reserveW = pReserveW;
-        PS.reserveX = pReserveX;
+        PS.inputMin = pReserveW;
+        PS.inputMax = pReserveX;
 
         if (populate) {
             sensibleLoadLabel.setText("Sensible load (" + PS.powerUnits[SG1.unitSystem] + ")");
@@ -106,11 +106,11 @@ public class Psyclone_loadsin extends AppCompatActivity {
             // The sensible load is read in both branches; the latent field is read only while it
             // is enabled.
             if (latentLoadInput.isEnabled()) {
-                sensibleLoad = SG1.readValue(sensibleLoadInput, "Sensible load", PS.reserveW, PS.reserveX);
-                latentLoad = SG1.readValue(latentLoadInput, "Latent load", PS.reserveW, PS.reserveX);
+                sensibleLoad = SG1.readValue(sensibleLoadInput, "Sensible load", PS.inputMin, PS.inputMax);
+                latentLoad = SG1.readValue(latentLoadInput, "Latent load", PS.inputMin, PS.inputMax);
                 entriesValid = sensibleLoad != -999.0 && latentLoad != -999.0;
             } else {
-                sensibleLoad = SG1.readValue(sensibleLoadInput, "Sensible load", PS.reserveW, PS.reserveX);
+                sensibleLoad = SG1.readValue(sensibleLoadInput, "Sensible load", PS.inputMin, PS.inputMax);
                 entriesValid = sensibleLoad != -999.0;
             }
             if (!entriesValid) {
@@ -140,7 +140,7 @@ public class Psyclone_loadsin extends AppCompatActivity {
     public void onBackPressed() {
         PS.setupStep = 0;
         PS.condensationOption = SG1.dialogResult;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
         finish();
     }
 

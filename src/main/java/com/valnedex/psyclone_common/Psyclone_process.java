@@ -36,15 +36,15 @@ public class Psyclone_process extends AppCompatActivity {
 
     // Task-dependent input groups.
 
-    static EditText flowTempImperialInput;
+    static EditText coolingFlowTempInput;
     /**
-     * The imperial pair is used for process type 2 and the metric pair for type 1. All widget
+     * The cooling pair is used for process type 2 and the heating pair for type 1. All widget
      * fields are static and stay null until assigned, so every static helper below needs them set
      * first.
      */
-    static EditText returnTempImperialInput;
-    static EditText flowTempMetricInput;
-    static EditText returnTempMetricInput;
+    static EditText coolingReturnTempInput;
+    static EditText heatingFlowTempInput;
+    static EditText heatingReturnTempInput;
     /**
      * The efficiency inputs belong to process type 8 and accept values from 1 to 100.
      */
@@ -55,17 +55,17 @@ public class Psyclone_process extends AppCompatActivity {
      * Each spinner's position plus one gives the stored type number, so position 0 is type 1.
      */
     static Spinner processTypeSpinner;
-    static Spinner driveTypeSpinner;
-    static Spinner airstreamSpinner;
+    static Spinner heatingEffectSpinner;
+    static Spinner recoveryTypeSpinner;
 
     static TextView sensibleEfficiencyLabel;
     static TextView totalEfficiencyLabel;
     static TextView flowTempLabel;
     static TextView returnTempLabel;
     /**
-     * Shown only together with the drive type spinner, for process type 5.
+     * Shown only together with the heating effect spinner, for process type 5.
      */
-    static TextView beltDriveLabel;
+    static TextView heatingEffectLabel;
 
     /**
      * Static, so it keeps its value across calls and instances; validateInputs sets it and the
@@ -101,11 +101,11 @@ public class Psyclone_process extends AppCompatActivity {
         PS.processType = 1 + processTypeSpinner.getSelectedItemPosition();
         switch (PS.processType) {
 
-            // Type 1 reads the metric pair into slots 1 and 2. A reading of -999.0 counts as
+            // Type 1 reads the heating pair into slots 1 and 2. A reading of -999.0 counts as
             // rejected, which sets the error flag and returns false before anything is stored.
             case 1:
-                processDoubles[1] = SG1.readValue(flowTempMetricInput, "Flow temperature", 1.0, 500.0);
-                processDoubles[2] = SG1.readValue(returnTempMetricInput, "Return temperature", 1.0, 500.0);
+                processDoubles[1] = SG1.readValue(heatingFlowTempInput, "Flow temperature", 1.0, 500.0);
+                processDoubles[2] = SG1.readValue(heatingReturnTempInput, "Return temperature", 1.0, 500.0);
                 inputErrorFlag = ((processDoubles[1] == -999.0) || (processDoubles[2] == -999.0));
                 if (inputErrorFlag) {
                     android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
@@ -128,11 +128,11 @@ public class Psyclone_process extends AppCompatActivity {
                 }
                 break;
 
-            // Type 2 uses slots 3 and 4 and the imperial pair, with the same rejection rule as
+            // Type 2 uses slots 3 and 4 and the cooling pair, with the same rejection rule as
             // type 1.
             case 2:
-                processDoubles[3] = SG1.readValue(flowTempImperialInput, "Flow temperature", 1.0, 500.0);
-                processDoubles[4] = SG1.readValue(returnTempImperialInput, "Return temperature", 1.0, 500.0);
+                processDoubles[3] = SG1.readValue(coolingFlowTempInput, "Flow temperature", 1.0, 500.0);
+                processDoubles[4] = SG1.readValue(coolingReturnTempInput, "Return temperature", 1.0, 500.0);
                 inputErrorFlag = ((processDoubles[3] == -999.0) || (processDoubles[4] == -999.0));
                 if (inputErrorFlag) {
                     android.support.v4.app.ActivityCompat.invalidateOptionsMenu(activity);
@@ -156,7 +156,7 @@ public class Psyclone_process extends AppCompatActivity {
             case 8:
                 // recoveryType is stored from the airstream spinner before the efficiencies are
                 // checked, so it changes even when they fail.
-                PS.recoveryType = 1 + airstreamSpinner.getSelectedItemPosition();
+                PS.recoveryType = 1 + recoveryTypeSpinner.getSelectedItemPosition();
 
                 recoveryDoubles[1] = SG1.readValue(sensibleEfficiencyInput, "Sensible eficiency", 1.0, 100.0);
                 // The total efficiency is read and range-checked even for airstream types where
@@ -176,7 +176,7 @@ public class Psyclone_process extends AppCompatActivity {
             // Type 5 only records the drive spinner choice as PS.humidifierType and has nothing to
             // validate.
             case 5:
-                PS.humidifierType = 1 + driveTypeSpinner.getSelectedItemPosition();
+                PS.humidifierType = 1 + heatingEffectSpinner.getSelectedItemPosition();
                 break;
 
         }
@@ -199,8 +199,8 @@ public class Psyclone_process extends AppCompatActivity {
         // Clamping to 1 keeps the airstream selection at position 0 or above; a stored 0 becomes 1
         // and selects position 0.
         PS.recoveryType = Math.max(PS.recoveryType, 1);
-        driveTypeSpinner.setSelection(PS.humidifierType - 1);
-        airstreamSpinner.setSelection(PS.recoveryType - 1);
+        heatingEffectSpinner.setSelection(PS.humidifierType - 1);
+        recoveryTypeSpinner.setSelection(PS.recoveryType - 1);
         // A stored type beyond the spinner's item count falls back to position 0. With a count of
         // 8, a stored 9 selects type 1.
         if (PS.processType > processTypeSpinner.getCount()) {
@@ -223,10 +223,10 @@ public class Psyclone_process extends AppCompatActivity {
 
         // Everything is hidden first so that switching types never leaves the previous group
         // showing. INVISIBLE keeps each view's layout space, unlike GONE.
-        flowTempImperialInput.setVisibility(View.INVISIBLE);
-        returnTempImperialInput.setVisibility(View.INVISIBLE);
-        flowTempMetricInput.setVisibility(View.INVISIBLE);
-        returnTempMetricInput.setVisibility(View.INVISIBLE);
+        coolingFlowTempInput.setVisibility(View.INVISIBLE);
+        coolingReturnTempInput.setVisibility(View.INVISIBLE);
+        heatingFlowTempInput.setVisibility(View.INVISIBLE);
+        heatingReturnTempInput.setVisibility(View.INVISIBLE);
         sensibleEfficiencyInput.setVisibility(View.INVISIBLE);
         totalEfficiencyInput.setVisibility(View.INVISIBLE);
 
@@ -235,15 +235,15 @@ public class Psyclone_process extends AppCompatActivity {
         flowTempLabel.setVisibility(View.INVISIBLE);
         returnTempLabel.setVisibility(View.INVISIBLE);
 
-        beltDriveLabel.setVisibility(View.INVISIBLE);
-        driveTypeSpinner.setVisibility(View.INVISIBLE);
-        airstreamSpinner.setVisibility(View.INVISIBLE);
+        heatingEffectLabel.setVisibility(View.INVISIBLE);
+        heatingEffectSpinner.setVisibility(View.INVISIBLE);
+        recoveryTypeSpinner.setVisibility(View.INVISIBLE);
 
         switch (processType) {
 
             case 1:
-                flowTempMetricInput.setVisibility(View.VISIBLE);
-                returnTempMetricInput.setVisibility(View.VISIBLE);
+                heatingFlowTempInput.setVisibility(View.VISIBLE);
+                heatingReturnTempInput.setVisibility(View.VISIBLE);
                 flowTempLabel.setVisibility(View.VISIBLE);
                 returnTempLabel.setVisibility(View.VISIBLE);
                 // Both temperature types share these labels. The unit text comes from
@@ -255,26 +255,26 @@ public class Psyclone_process extends AppCompatActivity {
                 // Stored values are converted with mode 2 for display and shown with one decimal
                 // place.
                 temp = SG1.convertTemperature(PS.coilWaterTemps[1], 2);
-                flowTempMetricInput.setText(SG1.format(temp, 1));
+                heatingFlowTempInput.setText(SG1.format(temp, 1));
                 temp = SG1.convertTemperature(PS.coilWaterTemps[2], 2);
-                returnTempMetricInput.setText(SG1.format(temp, 1));
+                heatingReturnTempInput.setText(SG1.format(temp, 1));
                 break;
 
             case 2:
-                flowTempImperialInput.setVisibility(View.VISIBLE);
-                returnTempImperialInput.setVisibility(View.VISIBLE);
+                coolingFlowTempInput.setVisibility(View.VISIBLE);
+                coolingReturnTempInput.setVisibility(View.VISIBLE);
                 flowTempLabel.setVisibility(View.VISIBLE);
                 returnTempLabel.setVisibility(View.VISIBLE);
                 flowTempLabel.setText("Flow temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
                 returnTempLabel.setText("Return temperature (" + PS.temperatureUnits[SG1.unitSystem] + ")");
-                flowTempImperialInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[3], 2), 1));
-                returnTempImperialInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[4], 2), 1));
+                coolingFlowTempInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[3], 2), 1));
+                coolingReturnTempInput.setText(SG1.format(SG1.convertTemperature(PS.coilWaterTemps[4], 2), 1));
                 break;
 
             case 8:
                 sensibleEfficiencyInput.setVisibility(View.VISIBLE);
                 sensibleEfficiencyLabel.setVisibility(View.VISIBLE);
-                airstreamSpinner.setVisibility(View.VISIBLE);
+                recoveryTypeSpinner.setVisibility(View.VISIBLE);
 
                 // Efficiencies are shown with no decimals. The total field is filled here even
                 // though its visibility is left to updateTotalEfficiencyVisibility.
@@ -284,8 +284,8 @@ public class Psyclone_process extends AppCompatActivity {
                 break;
 
             case 5:
-                driveTypeSpinner.setVisibility(View.VISIBLE);
-                beltDriveLabel.setVisibility(View.VISIBLE);
+                heatingEffectSpinner.setVisibility(View.VISIBLE);
+                heatingEffectLabel.setVisibility(View.VISIBLE);
                 break;
 
         }
@@ -300,7 +300,7 @@ public class Psyclone_process extends AppCompatActivity {
         // The field shows only for process type 8 with an airstream type other than 1, 3, 4 or 5.
         // Airstream position 1 (type 2) shows it, while position 0 (type 1) hides it.
         if (condition) {
-            switch (1 + airstreamSpinner.getSelectedItemPosition()) {
+            switch (1 + recoveryTypeSpinner.getSelectedItemPosition()) {
                 case 1:
                 case 3:
                 case 4:

@@ -72,7 +72,7 @@ public final class UnitsFragment extends Fragment {
 
 		// Configure the mass flow unit spinner within the 'Units' layout.
 
-		Psyclone_default.densitySpinner = (Spinner) fragmentView.findViewById(R.id.mass_flow_unit_spinner);
+		Psyclone_default.massFlowUnitSpinner = (Spinner) fragmentView.findViewById(R.id.mass_flow_unit_spinner);
 
 		// The list is reused with a fresh instance, so the earlier adapter keeps its own list.
 		list2 = new ArrayList<>();
@@ -83,11 +83,11 @@ public final class UnitsFragment extends Fragment {
 
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.densitySpinner.setAdapter(adapter3);
+		Psyclone_default.massFlowUnitSpinner.setAdapter(adapter3);
 
 		// Configure the moisture unit selection spinner within the 'Units' layout.
 
-		Psyclone_default.pressureSpinner = (Spinner) fragmentView.findViewById(R.id.moisture_unit_spinner);
+		Psyclone_default.moistureUnitSpinner = (Spinner) fragmentView.findViewById(R.id.moisture_unit_spinner);
 
 		list2 = new ArrayList<>();
 
@@ -97,7 +97,7 @@ public final class UnitsFragment extends Fragment {
 
 		adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		Psyclone_default.pressureSpinner.setAdapter(adapter4);
+		Psyclone_default.moistureUnitSpinner.setAdapter(adapter4);
 
 		// Runs after all four spinners have adapters, so it can set their selections.
 		Psyclone_default.refreshUnitSpinners();

@@ -52,7 +52,7 @@ public class Psyclone_main extends AppCompatActivity {
         Rect bounds = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(bounds);
         PS.topMargin = bounds.top;
-        PS.bottomMargin = toolbar.getMeasuredHeight();
+        PS.toolbarHeight = toolbar.getMeasuredHeight();
         // The position is the list index, which is one less than the array slot filled in
         // buildMenuItems; position 2 is the blank spacer row and does nothing.
         switch (position) {

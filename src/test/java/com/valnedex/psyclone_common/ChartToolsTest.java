@@ -71,7 +71,7 @@ public class ChartToolsTest {
         Jobs.tap(chart, 2);
         chart.pager.setCurrentItem(1);
         Jobs.idle();
-        assertEquals("Off coil", Psyclone_chart.volumeField.getText().toString().trim());
+        assertEquals("Off coil", Psyclone_chart.conditionNameField.getText().toString().trim());
         assertTrue(Psyclone_chart.bulbField.getText().toString().startsWith("68.0 ˚F db"));
         // 50 °F / 50 %: v 12.927 ft³/lb, W 0.00379; 2000 cfm → 9283 lb/hr × 0.2417 × 18 °F
         chart.pager.setCurrentItem(2);
@@ -106,7 +106,7 @@ public class ChartToolsTest {
         String[] heads = {"Mixed condition", "Secondary airstream on", "Primary airstream on"};
         for (String head : heads) {
             Jobs.tap(chart, 2);
-            assertEquals(head, Psyclone_chart.volumeField.getText().toString().trim());
+            assertEquals(head, Psyclone_chart.conditionNameField.getText().toString().trim());
         }
         TabLayout tabs = chart.findViewById(R.id.tabLayout);
         int[] tab = {1, 2, 0, 2};
@@ -121,7 +121,7 @@ public class ChartToolsTest {
         Psyclone_chart next = mixingChart(30, 40, 10, 80);
         assertTrue(shown(next, 1) && shown(next, 2));
         PS.processType = 10;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
         Psyclone_chart conditions = Robolectric.buildActivity(Psyclone_chart.class).setup().get();
         assertEquals(2, conditions.pager.getAdapter().getCount());
         assertNull(Jobs.item(conditions, 1));
@@ -176,13 +176,13 @@ public class ChartToolsTest {
     private static Psyclone_chart mixingChart(double t41, double rh41, double t43, double rh43) {
         Robolectric.buildActivity(Psyclone_main.class).setup();
         SG1.unitSystem = 0;
-        PS.chartSelection = 1;
+        PS.unitConvention = 1;
         PS.pressure = 101.325;
         PS.processType = 7;
         PS.processModes[7] = 2;
         PS.condensationOption = 0;
         PS.setupStep = 5;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
         double[] state = {t41, rh41, t43, rh43};
         for (int p = 41; p <= 43; p += 2) {
             PS.dryBulbTemps[p] = state[p - 41];

@@ -54,16 +54,16 @@ public class ConditionsJobTest {
         Jobs.idle();
         assertShows(bulbField, 0, 77.0, 0.05, "˚F wb");
         assertShows(bulbField, 1, 64.33, 0.15, "˚F wb");
-        assertShows(sensibleField, 0, 64.20, 0.15, "˚F");
-        assertShows(densityField, 0, 0.00988, 0.0001, "lb/lb");
+        assertShows(thermodynamicWetBulbField, 0, 64.20, 0.15, "˚F");
+        assertShows(moistureContentField, 0, 0.00988, 0.0001, "lb/lb");
         assertShows(enthalpyField, 0, 29.30, 0.1, "Btu/lb");
-        assertShows(moistureField, 0, 13.744, 0.01, "ft³/lb");
-        assertShows(humidityField, 0, 1.585 / 2.989, 0.005, "ft H²O");
-        assertShows(ambientField, 0, 56.96, 0.2, "˚F");
+        assertShows(specificVolumeField, 0, 13.744, 0.01, "ft³/lb");
+        assertShows(vaporPressureField, 0, 1.585 / 2.989, 0.005, "ft H²O");
+        assertShows(dewPointField, 0, 56.96, 0.2, "˚F");
         assertShows(ratioField, 0, 50.0, 0.05, "%");
-        assertEquals("As entered", volumeField.getText().toString().trim());
+        assertEquals("As entered", conditionNameField.getText().toString().trim());
 
-        conditionSpinner.setSelection(2); // percentage saturation
+        humidityTypeSpinner.setSelection(2); // percentage saturation
         Jobs.idle();
         assertShows(ratioField, 0, 100 * 0.00988 / 0.02008, 0.3, "%");
         chart.onBackPressed();
@@ -142,7 +142,7 @@ public class ConditionsJobTest {
             assertEquals(t, 50.0, PS.relativeHumidities[41], 0.7);
             assertEquals(t, 13.86, PS.dewPoints[41], 0.2);
             assertEquals(t, 17.96, PS.wetBulbTemps[41], 0.15);
-            assertEquals(t, 17.89, PS.wetBulbAlt[41], 0.15);
+            assertEquals(t, 17.89, PS.thermodynamicWetBulbs[41], 0.15);
         }
     }
 
@@ -155,19 +155,19 @@ public class ConditionsJobTest {
         chart.pager.setCurrentItem(1);
         Jobs.idle();
         assertShows(bulbField, 0, 25.0, 0.05, "˚C wb");
-        assertShows(sensibleField, 0, 17.89, 0.15, "˚C");
-        assertShows(densityField, 0, 9.88, 0.1, "g/kg");
+        assertShows(thermodynamicWetBulbField, 0, 17.89, 0.15, "˚C");
+        assertShows(moistureContentField, 0, 9.88, 0.1, "g/kg");
         assertShows(enthalpyField, 0, 50.32, 0.3, "kJ/kg");
-        assertShows(moistureField, 0, 0.858, 0.002, "m³/kg");
-        assertShows(humidityField, 0, 1.585, 0.02, "kPa");
-        assertShows(ambientField, 0, 13.86, 0.2, "˚C");
-        assertEquals("Moisture content", conditionLabel.getText().toString());
-        assertEquals(View.INVISIBLE, extraField.getVisibility());
+        assertShows(specificVolumeField, 0, 0.858, 0.002, "m³/kg");
+        assertShows(vaporPressureField, 0, 1.585, 0.02, "kPa");
+        assertShows(dewPointField, 0, 13.86, 0.2, "˚C");
+        assertEquals("Moisture content", moistureContentLabel.getText().toString());
+        assertEquals(View.INVISIBLE, airflowField.getVisibility());
         // relative humidity, specific humidity W/(1+W), percentage and degree of saturation
         double[] expected = {50.0, 0.00988 / 1.00988, 100 * 0.00988 / 0.02008, 0.00988 / 0.02008};
         double[] tolerance = {0.05, 0.0005, 0.3, 0.005};
         for (int position = 0; position < 4; position++) {
-            conditionSpinner.setSelection(position);
+            humidityTypeSpinner.setSelection(position);
             Jobs.idle();
             assertEquals(position + 1, PS.rhDisplayMode);
             assertShows(ratioField, 0, expected[position], tolerance[position], "");
@@ -182,7 +182,7 @@ public class ConditionsJobTest {
     private static Psyclone_main si(Psyclone_main main) {
         SG1.unitSystem = 0;
         PS.moistureUnitIndex = 2; // g/kg
-        PS.chartSelection = 1;
+        PS.unitConvention = 1;
         PS.pressure = 101.325;
         return main;
     }

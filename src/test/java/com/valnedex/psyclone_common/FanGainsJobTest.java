@@ -48,9 +48,9 @@ public class FanGainsJobTest {
     }
 
     private static void choose(int fan, int drive, int motor) {
-        Psyclone_fangain.gainSpinner.setSelection(fan);
-        Psyclone_fangain.speedSpinner.setSelection(drive);
-        Psyclone_fangain.typeSpinner.setSelection(motor);
+        Psyclone_fangain.fanTypeSpinner.setSelection(fan);
+        Psyclone_fangain.driveSpinner.setSelection(drive);
+        Psyclone_fangain.motorPositionSpinner.setSelection(motor);
         Jobs.idle();
     }
 
@@ -60,15 +60,15 @@ public class FanGainsJobTest {
         Psyclone_fangain fan = openFanGains();
 
         // Factory values (IP): 500 Pa = 2.0 in water, motor 90 %, backward-curved, belt, motor outside
-        assertEquals("Fan pressure (in H²O)", Psyclone_fangain.bottomLabel.getText().toString());
-        assertEquals("2.0", Psyclone_fangain.primaryInput.getText().toString());
-        assertEquals("90", Psyclone_fangain.secondaryInput.getText().toString());
+        assertEquals("Fan pressure (in H²O)", Psyclone_fangain.pressureLabel.getText().toString());
+        assertEquals("2.0", Psyclone_fangain.pressureInput.getText().toString());
+        assertEquals("90", Psyclone_fangain.motorEfficiencyInput.getText().toString());
         assertTrue(result(), result().endsWith("˚F") && rise() > 0);
 
         // Axial fan (70 %), direct drive, motor (85 %) in the airstream; rise in °F = 1.8 K
         choose(3, 1, 1);
-        Jobs.type(Psyclone_fangain.primaryInput, "1.5");
-        Jobs.type(Psyclone_fangain.secondaryInput, "85");
+        Jobs.type(Psyclone_fangain.pressureInput, "1.5");
+        Jobs.type(Psyclone_fangain.motorEfficiencyInput, "85");
         assertEquals(1.5 * PA_PER_IN_WATER / (RHO_CP * 0.70 * 0.85) * 1.8, rise(), 0.06);
 
         fan.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -77,16 +77,16 @@ public class FanGainsJobTest {
         assertNull("no other screen follows", shadowOf(main).getNextStartedActivityForResult());
 
         // A new start loads what was entered
-        PS.feffCategory = PS.mdtpFlag = PS.motorLocation = 1;
-        PS.motorPressure = 500;
+        PS.feffCategory = PS.fanDriveType = PS.motorLocation = 1;
+        PS.fanPressure = 500;
         SG1.motorEfficiency = 90;
         main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
         openFanGains();
-        assertEquals("1.5", Psyclone_fangain.primaryInput.getText().toString());
-        assertEquals("85", Psyclone_fangain.secondaryInput.getText().toString());
-        assertEquals(3, Psyclone_fangain.gainSpinner.getSelectedItemPosition());
-        assertEquals(1, Psyclone_fangain.speedSpinner.getSelectedItemPosition());
-        assertEquals(1, Psyclone_fangain.typeSpinner.getSelectedItemPosition());
+        assertEquals("1.5", Psyclone_fangain.pressureInput.getText().toString());
+        assertEquals("85", Psyclone_fangain.motorEfficiencyInput.getText().toString());
+        assertEquals(3, Psyclone_fangain.fanTypeSpinner.getSelectedItemPosition());
+        assertEquals(1, Psyclone_fangain.driveSpinner.getSelectedItemPosition());
+        assertEquals(1, Psyclone_fangain.motorPositionSpinner.getSelectedItemPosition());
     }
 
     @Test
@@ -94,14 +94,14 @@ public class FanGainsJobTest {
         main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
         SG1.unitSystem = 0;
         openFanGains();
-        assertEquals("Fan pressure (Pa)", Psyclone_fangain.bottomLabel.getText().toString());
-        Jobs.type(Psyclone_fangain.primaryInput, "1000");
-        Jobs.type(Psyclone_fangain.secondaryInput, "90");
+        assertEquals("Fan pressure (Pa)", Psyclone_fangain.pressureLabel.getText().toString());
+        Jobs.type(Psyclone_fangain.pressureInput, "1000");
+        Jobs.type(Psyclone_fangain.motorEfficiencyInput, "90");
 
         // Direct drive, motor in the airstream: each fan type at the efficiency its label gives
         for (int type = 0; type < 6; type++) {
             choose(type, 1, 1);
-            String name = (String) Psyclone_fangain.gainSpinner.getSelectedItem();
+            String name = (String) Psyclone_fangain.fanTypeSpinner.getSelectedItem();
             double efficiency = Double.parseDouble(name.replaceAll(".*\\((\\d+)%\\)", "$1")) / 100;
             assertEquals(name, 1000 / (RHO_CP * efficiency * 0.9), rise(), 0.06);
             assertTrue(result(), result().endsWith("˚C"));
@@ -120,16 +120,16 @@ public class FanGainsJobTest {
         main = Robolectric.buildActivity(Psyclone_main.class).setup().get();
         SG1.unitSystem = 0;
         openFanGains();
-        Jobs.type(Psyclone_fangain.primaryInput, "0");
+        Jobs.type(Psyclone_fangain.pressureInput, "0");
         assertEquals("", result());
-        Jobs.type(Psyclone_fangain.primaryInput, "");
+        Jobs.type(Psyclone_fangain.pressureInput, "");
         assertEquals("", result());
-        Jobs.type(Psyclone_fangain.primaryInput, "600");
-        Jobs.type(Psyclone_fangain.secondaryInput, "0");
+        Jobs.type(Psyclone_fangain.pressureInput, "600");
+        Jobs.type(Psyclone_fangain.motorEfficiencyInput, "0");
         assertEquals("", result());
-        Jobs.type(Psyclone_fangain.secondaryInput, "");
+        Jobs.type(Psyclone_fangain.motorEfficiencyInput, "");
         assertEquals("", result());
-        Jobs.type(Psyclone_fangain.secondaryInput, "90");
+        Jobs.type(Psyclone_fangain.motorEfficiencyInput, "90");
         assertTrue(result(), rise() > 0);
     }
 }

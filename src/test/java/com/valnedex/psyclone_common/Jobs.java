@@ -26,7 +26,7 @@ final class Jobs {
     /** The state a new process starts with: the tests share one process and its statics. */
     static void newProcess() {
         PS.setupStep = 0;
-        PS.unusedFlag = true;
+        PS.reconfigurePending = true;
         SG1.isFullVersion = false;
     }
 

@@ -109,8 +109,8 @@ public class ProcessesJobTest {
     @Test
     public void heatingCoilJob() {
         openProcesses(1);
-        Jobs.type(Psyclone_process.flowTempMetricInput, "180");
-        Jobs.type(Psyclone_process.returnTempMetricInput, "160");
+        Jobs.type(Psyclone_process.heatingFlowTempInput, "180");
+        Jobs.type(Psyclone_process.heatingReturnTempInput, "160");
         Psyclone_chart chart = job(() -> point("59", "0.005"), () -> dryBulb("95"), () -> flow("2000"));
 
         double q = 2000 * CFM / v(15, 0.005) * cp(0.005) * (c(95) - c(59));  // m cp dt
@@ -121,7 +121,7 @@ public class ProcessesJobTest {
     @Test
     public void heatRecoveryJob() {
         openProcesses(8);
-        Psyclone_process.airstreamSpinner.setSelection(0); // recuperator: sensible only
+        Psyclone_process.recoveryTypeSpinner.setSelection(0); // recuperator: sensible only
         Jobs.type(Psyclone_process.sensibleEfficiencyInput, "60");
         Psyclone_chart chart = job(() -> point("32", "0.002"),
                 () -> { Psyclone_airvolume.flowSpinner.setSelection(1); flow("9000"); },  // mass
@@ -136,10 +136,10 @@ public class ProcessesJobTest {
     @Test
     public void processScreenChecksWaterTemperaturesAndEfficiencies() {
         openProcesses(8);
-        Psyclone_process.airstreamSpinner.setSelection(1); // hygroscopic recuperator
+        Psyclone_process.recoveryTypeSpinner.setSelection(1); // hygroscopic recuperator
         Object[][] cases = {        // type, field, text, accepted; flows as stored: 179.6, 44.6
-                {1, Psyclone_process.returnTempMetricInput, "179.6", false},
-                {2, Psyclone_process.returnTempImperialInput, "44.6", false},
+                {1, Psyclone_process.heatingReturnTempInput, "179.6", false},
+                {2, Psyclone_process.coolingReturnTempInput, "44.6", false},
                 {8, Psyclone_process.sensibleEfficiencyInput, "0", false},
                 {8, Psyclone_process.sensibleEfficiencyInput, "101", false},
                 {8, Psyclone_process.sensibleEfficiencyInput, "100", true},
@@ -152,13 +152,13 @@ public class ProcessesJobTest {
             assertEquals(k[0] + " " + k[2], k[3], Jobs.item(process, 1).isEnabled());
         }
         select(1);
-        Jobs.type(Psyclone_process.returnTempMetricInput, "190");
+        Jobs.type(Psyclone_process.heatingReturnTempInput, "190");
         Jobs.tap(process, 2);
         assertEquals("The flow/return temperatures are incorrect.", message());
 
         select(8);
         for (int r = 0; r < 6; r++) {  // total efficiency only for the two hygroscopic types
-            Psyclone_process.airstreamSpinner.setSelection(r);
+            Psyclone_process.recoveryTypeSpinner.setSelection(r);
             Jobs.idle();
             assertEquals("recovery " + r, r == 1 || r == 5, shown(Psyclone_process.totalEfficiencyInput));
         }
@@ -167,7 +167,7 @@ public class ProcessesJobTest {
     @Test
     public void offStateSectionsPerType() {
         openProcesses(5);
-        Psyclone_process.driveTypeSpinner.setSelection(1); // include heating effect
+        Psyclone_process.heatingEffectSpinner.setSelection(1); // include heating effect
         // Property, Adp, Water, Secondary, Locked dry bulb, Note; or the air volume screen's title
         String[] expected = {"", "PA", "PW", "S", "PLN", "PLN", "Primary Airstream", "Primary Airstream", "P"};
         for (int type = 1; type <= 9; type++) {

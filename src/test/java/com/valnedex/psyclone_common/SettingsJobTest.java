@@ -45,7 +45,7 @@ public class SettingsJobTest {
 
     /** The pressure shown beside the height, NaN when blank. */
     private static double pressure() {
-        String text = Psyclone_default.heightResult.getText().toString().trim();
+        String text = Psyclone_default.pressureResult.getText().toString().trim();
         return text.isEmpty() ? Double.NaN : Double.parseDouble(text.split(" ")[0]);
     }
 
@@ -60,7 +60,7 @@ public class SettingsJobTest {
         PS.airflowUnitIndex = 4;
         PS.massFlowUnitIndex = 4;
         PS.moistureUnitIndex = 3;
-        PS.chartSelection = 3;
+        PS.unitConvention = 3;
         PS.chartStyle = 1;
         PS.altitude = 0;
     }
@@ -74,9 +74,9 @@ public class SettingsJobTest {
 
         Psyclone_default.unitSpinner.setSelection(0);
         Psyclone_default.flowSpinner.setSelection(2);
-        Psyclone_default.densitySpinner.setSelection(1);
-        Psyclone_default.pressureSpinner.setSelection(1);
-        Psyclone_default.zoneSpinner.setSelection(0);
+        Psyclone_default.massFlowUnitSpinner.setSelection(1);
+        Psyclone_default.moistureUnitSpinner.setSelection(1);
+        Psyclone_default.unitConventionSpinner.setSelection(0);
         Psyclone_default.chartSpinner.setSelection(1);
         Jobs.idle();
         height("1000");
@@ -91,13 +91,13 @@ public class SettingsJobTest {
         assertEquals("l/s", PS.airflowUnits[PS.airflowUnitIndex]);
         assertEquals("kg/hr", PS.massFlowUnits[PS.massFlowUnitIndex]);
         assertEquals("g/kg", PS.moistureUnits[PS.moistureUnitIndex]);
-        assertEquals(1, PS.chartSelection);
+        assertEquals(1, PS.unitConvention);
         assertEquals(2, PS.chartStyle);
         assertEquals(1000, PS.altitude, 1e-9);
 
         shadowOf((ListView) main.findViewById(com.valnedex.psyclonelite.R.id.ListView01)).performItemClick(6);
         Jobs.opened(main);
-        assertEquals("Fan pressure (Pa)", Psyclone_fangain.bottomLabel.getText().toString());
+        assertEquals("Fan pressure (Pa)", Psyclone_fangain.pressureLabel.getText().toString());
     }
 
     @Test
@@ -166,7 +166,7 @@ public class SettingsJobTest {
         Jobs.closed(main, settings);
         assertEquals(1, SG1.unitSystem);
         assertEquals(0, PS.altitude, 1e-9);
-        assertEquals(3, PS.chartSelection);
+        assertEquals(3, PS.unitConvention);
         assertEquals(1, main.getSharedPreferences("Psyclone_up", 0).getInt("usys.n", 0));
     }
 }
