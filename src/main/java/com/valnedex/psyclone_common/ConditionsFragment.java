@@ -71,14 +71,14 @@ public final class ConditionsFragment extends Fragment {
 
 		// Uses the custom adapter so the closed spinner shows its text three points smaller than
 		// SG1.textSize.
-		ArrayAdapter<String> adapter = new ConditionsAdapter(this, getActivity(), R.layout.spinner, units);
+		ArrayAdapter<String> adapter = new HumidityTypeAdapter(this, getActivity(), R.layout.spinner, units);
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		Psyclone_chart.humidityTypeSpinner.setAdapter(adapter);
 		// The listener is set before refreshFields, so a selection made while the fields are
 		// being filled also reaches humidityTypeChanged.
-		Psyclone_chart.humidityTypeSpinner.setOnItemSelectedListener(new ConditionsSelectionListener(this));
+		Psyclone_chart.humidityTypeSpinner.setOnItemSelectedListener(new HumidityTypeSelectionListener(this));
 
 		// Runs last, after every view reference above is set, so the update never finds a field
 		// still unassigned.

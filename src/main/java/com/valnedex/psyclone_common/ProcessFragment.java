@@ -42,20 +42,20 @@ public final class ProcessFragment extends Fragment {
         //set-up process type spinner
         List processLabels = new ArrayList<>();
         processLabels.addAll(PS.processTypeLabels());
-        ProcessSpinnerAdapterA processTypeAdapter = new ProcessSpinnerAdapterA(this, getActivity(), R.layout.spinner, processLabels);
+        ProcessTypeAdapter processTypeAdapter = new ProcessTypeAdapter(this, getActivity(), R.layout.spinner, processLabels);
         processTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Psyclone_process.processTypeSpinner.setAdapter(processTypeAdapter);
         //set listener for spinner item selection
-        Psyclone_process.processTypeSpinner.setOnItemSelectedListener(new ProcessSpinnerListenerA(this));
+        Psyclone_process.processTypeSpinner.setOnItemSelectedListener(new ProcessTypeSelectListener(this));
         Psyclone_process.recoveryTypeSpinner = (Spinner) root.findViewById(R.id.recovery_type_spinner);
         //set-up heat recovery type spinner
         List recoveryTypes = new ArrayList<>();
         recoveryTypes.addAll(PS.recoveryTypeLabels());
-        ProcessSpinnerAdapterB recoveryTypeAdapter = new ProcessSpinnerAdapterB(this, getActivity(), R.layout.spinner, recoveryTypes);
+        RecoveryTypeAdapter recoveryTypeAdapter = new RecoveryTypeAdapter(this, getActivity(), R.layout.spinner, recoveryTypes);
         recoveryTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Psyclone_process.recoveryTypeSpinner.setAdapter(recoveryTypeAdapter);
         //set listener for spinner item selection
-        Psyclone_process.recoveryTypeSpinner.setOnItemSelectedListener(new ProcessSpinnerListenerB(this));
+        Psyclone_process.recoveryTypeSpinner.setOnItemSelectedListener(new RecoveryTypeSelectListener(this));
         Psyclone_process.heatingEffectSpinner = (Spinner) root.findViewById(R.id.heating_effect_spinner);
         //set-up heating effect spinner
         List heatingEffectLabels = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class ProcessFragment extends Fragment {
         // position depends on that order.
         heatingEffectLabels.add("Ignore heating effect");
         heatingEffectLabels.add("Include heating effect");
-        ProcessSpinnerAdapterC heatingEffectAdapter = new ProcessSpinnerAdapterC(this, getActivity(), R.layout.spinner, heatingEffectLabels);
+        HeatingEffectAdapter heatingEffectAdapter = new HeatingEffectAdapter(this, getActivity(), R.layout.spinner, heatingEffectLabels);
         heatingEffectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // This spinner has no selection listener here, so changing it alone does not trigger a
         // recalculation.

@@ -64,7 +64,7 @@ public final class UnitsFragment extends Fragment {
 		// The labels come from PS, so their count and order follow that unit table.
 		list2.addAll(PS.airflowUnitLabels());
 
-		ArrayAdapter<String> adapter2 = new FirstOptionAdapter(this, getActivity(), R.layout.spinner, list2);
+		ArrayAdapter<String> adapter2 = new AirflowUnitAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -79,7 +79,7 @@ public final class UnitsFragment extends Fragment {
 
 		list2.addAll(PS.massFlowUnitLabels());
 
-		ArrayAdapter<String> adapter3 = new SecondOptionAdapter(this, getActivity(), R.layout.spinner, list2);
+		ArrayAdapter<String> adapter3 = new MassFlowUnitAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -93,7 +93,7 @@ public final class UnitsFragment extends Fragment {
 
 		list2.addAll(PS.moistureUnitLabels());
 
-		ArrayAdapter<String> adapter4 = new ThirdOptionAdapter(this, getActivity(), R.layout.spinner, list2);
+		ArrayAdapter<String> adapter4 = new MoistureUnitAdapter(this, getActivity(), R.layout.spinner, list2);
 
 		adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 

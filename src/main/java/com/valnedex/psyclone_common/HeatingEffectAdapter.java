@@ -12,12 +12,12 @@ import java.util.List;
 
 /**
  * Adapter for the heating-effect spinner; the closed item view uses SG1.textSize, and the cast
- * requires spinner_item to be a TextView.
+ * requires the item layout to be a TextView.
  */
-final class ProcessSpinnerAdapterC extends ArrayAdapter {
+final class HeatingEffectAdapter extends ArrayAdapter {
     final ProcessFragment owner;
 
-    ProcessSpinnerAdapterC(ProcessFragment context, Context context2, int textViewResourceId, List objects) {
+    HeatingEffectAdapter(ProcessFragment context, Context context2, int textViewResourceId, List objects) {
         super(context2, textViewResourceId, objects);
         this.owner = context;
     }

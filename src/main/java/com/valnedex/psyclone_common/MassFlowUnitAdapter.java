@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Array adapter for the air flow unit spinner that shows its closed view at SG1.textSize.
+ * Array adapter for the mass flow unit spinner that shows its closed view at SG1.textSize.
  */
-final class FirstOptionAdapter extends ArrayAdapter<String> {
+final class MassFlowUnitAdapter extends ArrayAdapter<String> {
 
 	final UnitsFragment owner;
 
-	FirstOptionAdapter (UnitsFragment instance, Context context, int textId, List<String> units) {
+	MassFlowUnitAdapter (UnitsFragment instance, Context context, int textId, List<String> units) {
 
 		super(context, textId, units);
 

@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Array adapter for the mass flow unit spinner that shows its closed view at SG1.textSize.
+ * Array adapter for the humidity type spinner whose closed view uses a smaller text size.
  */
-final class SecondOptionAdapter extends ArrayAdapter<String> {
+final class HumidityTypeAdapter extends ArrayAdapter<String> {
 
-	final UnitsFragment owner;
+	final ConditionsFragment owner;
 
-	SecondOptionAdapter (UnitsFragment instance, Context context, int textId, List<String> units) {
+	HumidityTypeAdapter (ConditionsFragment instance, Context context, int textId, List<String> units) {
 
 		super(context, textId, units);
 
@@ -32,9 +32,9 @@ final class SecondOptionAdapter extends ArrayAdapter<String> {
 
 		view = super.getView(position, convertView, parent);
 		textView = (TextView) view;
-		// Read on each getView call, so a change to SG1.textSize shows the next time the view is
-		// built.
-		textView.setTextSize(SG1.textSize);
+		// Three points below the shared size, so a long label such as "Percentage saturation"
+		// takes less width.
+		textView.setTextSize(SG1.textSize - 3.0f);
 
 		return view;
 	}

@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Adapter for the process-type spinner; the closed item view uses SG1.textSize, and the cast
- * requires spinner_item to be a TextView.
+ * Adapter for the recovery-type spinner; the closed item view uses SG1.textSize, and the cast
+ * requires the item layout to be a TextView.
  */
-final class ProcessSpinnerAdapterA extends ArrayAdapter {
+final class RecoveryTypeAdapter extends ArrayAdapter {
     final ProcessFragment owner;
 
-    ProcessSpinnerAdapterA(ProcessFragment context, Context context2, int textViewResourceId, List objects) {
+    RecoveryTypeAdapter(ProcessFragment context, Context context2, int textViewResourceId, List objects) {
         super(context2, textViewResourceId, objects);
         this.owner = context;
     }

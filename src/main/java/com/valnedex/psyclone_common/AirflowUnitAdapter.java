@@ -11,13 +11,13 @@ import com.valnedex.common.sg1.SG1;
 import java.util.List;
 
 /**
- * Array adapter for the moisture unit spinner that shows its closed view at SG1.textSize.
+ * Array adapter for the air flow unit spinner that shows its closed view at SG1.textSize.
  */
-final class ThirdOptionAdapter extends ArrayAdapter<String> {
+final class AirflowUnitAdapter extends ArrayAdapter<String> {
 
 	final UnitsFragment owner;
 
-	ThirdOptionAdapter (UnitsFragment instance, Context context, int textId, List<String> units) {
+	AirflowUnitAdapter (UnitsFragment instance, Context context, int textId, List<String> units) {
 
 		super(context, textId, units);
 

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * On a process-type choice, the selection is applied first and then validateInputs runs, so the
+ * On a recovery-type choice, the selection is applied first and then validateInputs runs, so the
  * result reflects the new type.
  */
-final class ProcessSpinnerListenerA implements AdapterView.OnItemSelectedListener {
+final class RecoveryTypeSelectListener implements AdapterView.OnItemSelectedListener {
     final ProcessFragment owner;
 
-    ProcessSpinnerListenerA(ProcessFragment context) {
+    RecoveryTypeSelectListener(ProcessFragment context) {
         this.owner = context;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        //react to process type selection
-        Psyclone_process.updateVisibleFields();
+        //react to heat recovery type selection
+        Psyclone_process.updateTotalEfficiencyVisibility();
         Psyclone_process.validateInputs(this.owner.getActivity());
     }
 

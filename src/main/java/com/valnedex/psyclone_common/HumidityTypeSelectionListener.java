@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Passes every humidity type change to Psyclone_chart.
  */
-final class ConditionsSelectionListener implements AdapterView.OnItemSelectedListener {
+final class HumidityTypeSelectionListener implements AdapterView.OnItemSelectedListener {
 
 	final ConditionsFragment owner;
 
-	ConditionsSelectionListener (ConditionsFragment instance) {
+	HumidityTypeSelectionListener (ConditionsFragment instance) {
 
 		owner = instance;
 	}
