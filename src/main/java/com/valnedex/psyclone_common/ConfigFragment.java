@@ -2,7 +2,7 @@
  * Builds the known conditions page. It inflates the layout, publishes each widget into a static
  * field of Psyclone_knowncond, and attaches the spinner, check box, text and focus listeners.
  * PS.configureProcess(getActivity(), true) then runs, and Psyclone_knowncond.validateConditions(getActivity()) fills the
- * page. Psyclone_knowncond.readOnly is held true from the start of setup and set false just before
+ * page. Psyclone_knowncond.initialising is held true from the start of setup and set false just before
  * validateConditions, bracketing the time in which the widgets are wired.
  */
 package com.valnedex.psyclone_common;
@@ -25,7 +25,7 @@ public final class ConfigFragment extends Fragment {
         final View rootView = inflater.inflate(R.layout.knowncond, container, false);
         // Set before any lookup or listener, so it is already true if a listener fires while setup
         // is under way.
-        Psyclone_knowncond.readOnly = true;  // Initialisation
+        Psyclone_knowncond.initialising = true;
 
         ScrollView sv = rootView.findViewById(R.id.knownCondScrollView);
         RelativeLayout rl = rootView.findViewById(R.id.knownCondRootLayout);
@@ -40,17 +40,17 @@ public final class ConfigFragment extends Fragment {
         Psyclone_knowncond.apparatusDewPointInput = rootView.findViewById(R.id.apparatusDewPointInput);
         Psyclone_knowncond.apparatusDewPointLabelTop = rootView.findViewById(R.id.apparatusDewPointLabelTop);
         Psyclone_knowncond.contactFactorInput = rootView.findViewById(R.id.contactFactorInput);
-        Psyclone_knowncond.apparatusDewPointLabel = rootView.findViewById(R.id.apparatusDewPointLabel);
+        Psyclone_knowncond.contactFactorLabel = rootView.findViewById(R.id.apparatusDewPointLabel);
         Psyclone_knowncond.apparatusDewPointCheck = rootView.findViewById(R.id.apparatusDewPointCheck);
-        Psyclone_knowncond.errorNote = rootView.findViewById(R.id.errorNote);
+        Psyclone_knowncond.humidifierNote = rootView.findViewById(R.id.errorNote);
         Psyclone_knowncond.effectivenessInput = rootView.findViewById(R.id.effectivenessInput);
-        Psyclone_knowncond.waterSectionLabel = rootView.findViewById(R.id.waterSectionLabel);
-        Psyclone_knowncond.waterMixCheck = rootView.findViewById(R.id.waterMixCheck);
-        Psyclone_knowncond.waterFlowCheck = rootView.findViewById(R.id.waterFlowCheck);
+        Psyclone_knowncond.effectivenessLabel = rootView.findViewById(R.id.waterSectionLabel);
+        Psyclone_knowncond.effectivenessCheck = rootView.findViewById(R.id.waterMixCheck);
+        Psyclone_knowncond.recirculatedWaterCheck = rootView.findViewById(R.id.waterFlowCheck);
         Psyclone_knowncond.leavingWaterTempInput = rootView.findViewById(R.id.leavingWaterTempInput);
         Psyclone_knowncond.leavingWaterTempLabel = rootView.findViewById(R.id.leavingWaterTempLabel);
         Psyclone_knowncond.secondaryEffectivenessInput = rootView.findViewById(R.id.secondaryEffectivenessInput);
-        Psyclone_knowncond.airWetBulbLabel = rootView.findViewById(R.id.airWetBulbLabel);
+        Psyclone_knowncond.secondaryEffectivenessLabel = rootView.findViewById(R.id.airWetBulbLabel);
         Psyclone_knowncond.airWetBulbInput = rootView.findViewById(R.id.airWetBulbInput);
         Psyclone_knowncond.secondaryWetBulbLabel = rootView.findViewById(R.id.secondaryWetBulbLabel);
         Psyclone_knowncond.secondaryCheck = rootView.findViewById(R.id.secondaryCheck);
@@ -59,13 +59,13 @@ public final class ConfigFragment extends Fragment {
 
         Psyclone_knowncond.propertySpinner = rootView.findViewById(R.id.propertySpinner);
         // The listener is tied to this fragment instance.
-        Psyclone_knowncond.propertySpinner.setOnItemSelectedListener(new SpinnerItemListener(this));
+        Psyclone_knowncond.propertySpinner.setOnItemSelectedListener(new PropertySpinnerListener(this));
 
         // Hook the check box tap listeners.
 
         Psyclone_knowncond.apparatusDewPointCheck.setOnClickListener(new FirstButtonListener(this));
-        Psyclone_knowncond.waterMixCheck.setOnClickListener(new SecondButtonListener(this));
-        Psyclone_knowncond.waterFlowCheck.setOnClickListener(new ThirdButtonListener(this));
+        Psyclone_knowncond.effectivenessCheck.setOnClickListener(new SecondButtonListener(this));
+        Psyclone_knowncond.recirculatedWaterCheck.setOnClickListener(new ThirdButtonListener(this));
         Psyclone_knowncond.secondaryCheck.setOnClickListener(new FourthButtonListener(this));
 
         // Hook the input field textChanged listeners.
@@ -88,12 +88,12 @@ public final class ConfigFragment extends Fragment {
         Psyclone_knowncond.effectivenessInput.setOnFocusChangeListener(new FourthFieldFocusListener(this));
         Psyclone_knowncond.secondaryEffectivenessInput.setOnFocusChangeListener(new FifthFieldFocusListener(this));
 
-        // Runs after every listener is in place and before readOnly is cleared.
+        // Runs after every listener is in place and before initialising is cleared.
         PS.configureProcess(getActivity(), true);
         if (PS.temperatureUnits[SG1.unitSystem].equals(null)) System.exit(2);
 
-        // Cleared only after configuration, so validateConditions runs with readOnly false.
-        Psyclone_knowncond.readOnly = false;
+        // Cleared only after configuration, so validateConditions runs with initialising false.
+        Psyclone_knowncond.initialising = false;
         Psyclone_knowncond.validateConditions(getActivity());
 
         return rootView;

@@ -1,6 +1,5 @@
 package com.valnedex.psyclone_common;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
@@ -18,8 +17,6 @@ final class FirstButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // The action runs before the refresh, so the refresh sees the updated state.
         Psyclone_knowncond.updateApparatusDewPointFields();
-        FragmentActivity activity = this.owner.getActivity();
-        this.owner.getContext();
-        Psyclone_knowncond.validateConditions(activity);
+        Psyclone_knowncond.validateConditions(this.owner.getActivity());
     }
 }

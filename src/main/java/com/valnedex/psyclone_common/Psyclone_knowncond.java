@@ -51,7 +51,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
      * When true, validateConditions accepts without reading or storing anything, and the update
      * methods stop moving the focus.
      */
-    static boolean readOnly;
+    static boolean initialising;
     static boolean hasDefaults;
     /**
      * show() sets at most one of these three flags, chosen by the previous process.
@@ -80,21 +80,21 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
     static TextView apparatusDewPointLabelTop;
     static EditText apparatusDewPointInput;
-    static TextView apparatusDewPointLabel;
+    static TextView contactFactorLabel;
     static EditText contactFactorInput;
     static CheckBox apparatusDewPointCheck;
-    static TextView errorNote;
+    static TextView humidifierNote;
 
-    static TextView waterSectionLabel;
+    static TextView effectivenessLabel;
     static EditText effectivenessInput;
-    static CheckBox waterMixCheck;
-    static CheckBox waterFlowCheck;
+    static CheckBox effectivenessCheck;
+    static CheckBox recirculatedWaterCheck;
     static TextView leavingWaterTempLabel;
     static EditText leavingWaterTempInput;
 
     static TextView secondaryWetBulbLabel;
     static EditText airWetBulbInput;
-    static TextView airWetBulbLabel;
+    static TextView secondaryEffectivenessLabel;
     static EditText secondaryEffectivenessInput;
     static CheckBox secondaryCheck;
 
@@ -110,8 +110,8 @@ public class Psyclone_knowncond extends AppCompatActivity {
             String pSubTitle,
             int pIndex,
             int pPreviousProcess,
-            double pReserveW,
-            double pReserveX,
+            double pInputMin,
+            double pInputMax,
             boolean pDefaults,
             Context c,
             boolean populate) {
@@ -132,8 +132,8 @@ public class Psyclone_knowncond extends AppCompatActivity {
             // uses. inputMin and inputMax become the dry-bulb bounds passed to readValue,
             // converted with mode 2 like every temperature that is shown in a field.
             PS.editPointIndex = pIndex;
-            PS.inputMin   = SG1.round(SG1.convertTemperature(pReserveW, 2), 1);
-            PS.inputMax   = SG1.round(SG1.convertTemperature(pReserveX, 2), 1);
+            PS.inputMin   = SG1.round(SG1.convertTemperature(pInputMin, 2), 1);
+            PS.inputMax   = SG1.round(SG1.convertTemperature(pInputMax, 2), 1);
 
             // Spinner positions follow the order of PS.chartAxisLabels; position n stands for
             // point control type n+1.
@@ -155,21 +155,21 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
             apparatusDewPointLabelTop.setVisibility(View.INVISIBLE);
             apparatusDewPointInput.setVisibility(View.INVISIBLE);
-            apparatusDewPointLabel.setVisibility(View.INVISIBLE);
+            contactFactorLabel.setVisibility(View.INVISIBLE);
             contactFactorInput.setVisibility(View.INVISIBLE);
             apparatusDewPointCheck.setVisibility(View.INVISIBLE);
-            errorNote.setVisibility(View.INVISIBLE);
+            humidifierNote.setVisibility(View.INVISIBLE);
 
-            waterSectionLabel.setVisibility(View.INVISIBLE);
+            effectivenessLabel.setVisibility(View.INVISIBLE);
             effectivenessInput.setVisibility(View.INVISIBLE);
-            waterMixCheck.setVisibility(View.INVISIBLE);
-            waterFlowCheck.setVisibility(View.INVISIBLE);
+            effectivenessCheck.setVisibility(View.INVISIBLE);
+            recirculatedWaterCheck.setVisibility(View.INVISIBLE);
             leavingWaterTempLabel.setVisibility(View.INVISIBLE);
             leavingWaterTempInput.setVisibility(View.INVISIBLE);
 
             secondaryWetBulbLabel.setVisibility(View.INVISIBLE);
             airWetBulbInput.setVisibility(View.INVISIBLE);
-            airWetBulbLabel.setVisibility(View.INVISIBLE);
+            secondaryEffectivenessLabel.setVisibility(View.INVISIBLE);
             secondaryEffectivenessInput.setVisibility(View.INVISIBLE);
             secondaryCheck.setVisibility(View.INVISIBLE);
 
@@ -186,7 +186,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     apparatusDewPointMode = true;
                     apparatusDewPointLabelTop.setVisibility(View.VISIBLE);
                     apparatusDewPointInput.setVisibility(View.VISIBLE);
-                    apparatusDewPointLabel.setVisibility(View.VISIBLE);
+                    contactFactorLabel.setVisibility(View.VISIBLE);
                     contactFactorInput.setVisibility(View.VISIBLE);
                     apparatusDewPointCheck.setVisibility(View.VISIBLE);
                     apparatusDewPointLabelTop.setText("Apparatus dew point (" + PS.temperatureUnits[SG1.unitSystem] + ")");
@@ -210,34 +210,34 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     // process type is 6, or 5 with humidifier type 2.
                     dryBulbInput.setEnabled(false);
                     if (PS.processType == 6 && pIndex == 42) {
-                        errorNote.setVisibility(View.VISIBLE);
+                        humidifierNote.setVisibility(View.VISIBLE);
                     }
                     if (PS.processType == 5 &&
                             PS.humidifierType == 2 &&
                             pIndex == 42) {
-                        errorNote.setVisibility(View.VISIBLE);
+                        humidifierNote.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 7:
                     waterMode = true;
-                    waterSectionLabel.setVisibility(View.VISIBLE);
+                    effectivenessLabel.setVisibility(View.VISIBLE);
                     effectivenessInput.setVisibility(View.VISIBLE);
-                    waterMixCheck.setVisibility(View.VISIBLE);
-                    waterFlowCheck.setVisibility(View.VISIBLE);
+                    effectivenessCheck.setVisibility(View.VISIBLE);
+                    recirculatedWaterCheck.setVisibility(View.VISIBLE);
                     leavingWaterTempLabel.setVisibility(View.VISIBLE);
                     leavingWaterTempInput.setVisibility(View.VISIBLE);
                     // Both boxes mirror PS, with evapWaterType 1 meaning checked. They must be set
                     // before updateLeavingTempVisibility and updateWaterFields read them; the
                     // first of those may hide the leaving-water fields shown just above.
                     if (PS.evapCalcMode == PS.evapCalcModeFirst) {
-                        waterMixCheck.setChecked(true);
+                        effectivenessCheck.setChecked(true);
                     } else {
-                        waterMixCheck.setChecked(false);
+                        effectivenessCheck.setChecked(false);
                     }
                     if (PS.evapWaterType == 1) {
-                        waterFlowCheck.setChecked(true);
+                        recirculatedWaterCheck.setChecked(true);
                     } else {
-                        waterFlowCheck.setChecked(false);
+                        recirculatedWaterCheck.setChecked(false);
                     }
                     effectivenessInput.setText(SG1.format(PS.directEffectiveness, 1));
                     leavingWaterTempInput.setText(SG1.format(SG1.convertTemperature(PS.waterTemp, 2), 1));
@@ -256,7 +256,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
                     propertySpinner.setEnabled(false);
                     secondaryWetBulbLabel.setVisibility(View.VISIBLE);
                     airWetBulbInput.setVisibility(View.VISIBLE);
-                    airWetBulbLabel.setVisibility(View.VISIBLE);
+                    secondaryEffectivenessLabel.setVisibility(View.VISIBLE);
                     secondaryEffectivenessInput.setVisibility(View.VISIBLE);
                     secondaryCheck.setVisibility(View.VISIBLE);
                     // Shares PS.evapCalcMode with the water section, so both boxes set the same
@@ -298,7 +298,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
         double[] dryBulbValues = new double[48];
         boolean valid;
         // In read-only mode nothing is read or stored and hasError keeps its previous value.
-        if (readOnly) {
+        if (initialising) {
             valid = true;
         } else {
             // The control type is written into PS before any check, so it stays changed even when
@@ -350,12 +350,12 @@ public class Psyclone_knowncond extends AppCompatActivity {
                 if (waterMode) {
                     // Both calculation flags are stored before the entries are read, so they
                     // survive a failed entry.
-                    if (waterMixCheck.isChecked()) {
+                    if (effectivenessCheck.isChecked()) {
                         PS.evapCalcMode = PS.evapCalcModeFirst;
                     } else {
                         PS.evapCalcMode = PS.evapCalcModeSecond;
                     }
-                    if (waterFlowCheck.isChecked()) {
+                    if (recirculatedWaterCheck.isChecked()) {
                         PS.evapWaterType = 1;
                     } else {
                         PS.evapWaterType = 2;
@@ -455,7 +455,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
      * The ADP box decides which inputs can be edited. Checked disables the property spinner and
      * field and enables the ADP and contact factor; unchecked does the reverse. Disabled inputs
      * get grey text and the disabled background, and focus moves to the first relevant input
-     * unless readOnly.
+     * unless initialising.
      */
     static void updateApparatusDewPointFields() {
 
@@ -471,7 +471,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             contactFactorInput.setEnabled(true);
             contactFactorInput.setTextColor(Color.WHITE);
             contactFactorInput.setBackgroundResource(R.drawable.field_normal);
-            if (!readOnly) {
+            if (!initialising) {
                 apparatusDewPointInput.requestFocus();
             }
         } else {
@@ -486,7 +486,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             contactFactorInput.setEnabled(false);
             contactFactorInput.setTextColor(Color.GRAY);
             contactFactorInput.setBackgroundResource(R.drawable.field_disabled);
-            if (!readOnly) {
+            if (!initialising) {
                 dryBulbInput.requestFocus();
             }
         }
@@ -498,7 +498,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
      */
     static void updateLeavingTempVisibility() {
 
-        if (waterFlowCheck.isChecked()) {
+        if (recirculatedWaterCheck.isChecked()) {
             leavingWaterTempLabel.setVisibility(View.INVISIBLE);
             leavingWaterTempInput.setVisibility(View.INVISIBLE);
         } else {
@@ -509,11 +509,11 @@ public class Psyclone_knowncond extends AppCompatActivity {
 
     /**
      * A checked water-mix box locks the property entry and gives focus to effectiveness. Unchecked
-     * restores the property entry and sends focus back to the dry bulb unless readOnly.
+     * restores the property entry and sends focus back to the dry bulb unless initialising.
      */
     static void updateWaterFields() {
 
-        if (waterMixCheck.isChecked()) {
+        if (effectivenessCheck.isChecked()) {
             propertySpinner.setEnabled(false);
             propertySpinner.setBackgroundResource(R.drawable.field_disabled);
             thermalPropertyInput.setEnabled(false);
@@ -522,7 +522,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             effectivenessInput.setEnabled(true);
             effectivenessInput.setTextColor(Color.WHITE);
             effectivenessInput.setBackgroundResource(R.drawable.field_normal);
-            if (!readOnly) {
+            if (!initialising) {
                 effectivenessInput.requestFocus();
             }
         } else {
@@ -534,7 +534,7 @@ public class Psyclone_knowncond extends AppCompatActivity {
             effectivenessInput.setEnabled(false);
             effectivenessInput.setTextColor(Color.GRAY);
             effectivenessInput.setBackgroundResource(R.drawable.field_disabled);
-            if (!readOnly) {
+            if (!initialising) {
                 dryBulbInput.requestFocus();
             }
         }
@@ -550,14 +550,14 @@ public class Psyclone_knowncond extends AppCompatActivity {
             secondaryEffectivenessInput.setEnabled(true);
             secondaryEffectivenessInput.setTextColor(Color.WHITE);
             secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_normal);
-            if (!readOnly) {
+            if (!initialising) {
                 secondaryEffectivenessInput.requestFocus();
             }
         } else {
             secondaryEffectivenessInput.setEnabled(false);
             secondaryEffectivenessInput.setTextColor(Color.GRAY);
             secondaryEffectivenessInput.setBackgroundResource(R.drawable.field_disabled);
-            if (!readOnly) {
+            if (!initialising) {
                 dryBulbInput.requestFocus();
             }
         }

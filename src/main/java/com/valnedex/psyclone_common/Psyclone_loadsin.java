@@ -54,15 +54,15 @@ public class Psyclone_loadsin extends AppCompatActivity {
     public static void show(
             String pTitle,
             int pRoomMode,
-            double pReserveW,
-            double pReserveX,
+            double pInputMin,
+            double pInputMax,
             boolean populate) {
 
         title = pTitle;
         subtitle = "Loads";
 
-        PS.inputMin = pReserveW;
-        PS.inputMax = pReserveX;
+        PS.inputMin = pInputMin;
+        PS.inputMax = pInputMax;
 
         if (populate) {
             sensibleLoadLabel.setText("Sensible load (" + PS.powerUnits[SG1.unitSystem] + ")");

@@ -1,6 +1,5 @@
 package com.valnedex.psyclone_common;
 
-import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,9 +20,7 @@ final class TextChangeListener implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        FragmentActivity activity = this.owner.getActivity();
-        this.owner.getContext();
-        Psyclone_knowncond.validateConditions(activity);
+        Psyclone_knowncond.validateConditions(this.owner.getActivity());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.valnedex.psyclone_common;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
@@ -17,8 +16,6 @@ final class ThirdButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Psyclone_knowncond.updateLeavingTempVisibility();
-        FragmentActivity activity = this.owner.getActivity();
-        this.owner.getContext();
-        Psyclone_knowncond.validateConditions(activity);
+        Psyclone_knowncond.validateConditions(this.owner.getActivity());
     }
 }

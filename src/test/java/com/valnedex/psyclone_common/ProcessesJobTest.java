@@ -182,7 +182,7 @@ public class ProcessesJobTest {
                         + (shown(Psyclone_knowncond.effectivenessInput) ? "W" : "")
                         + (shown(Psyclone_knowncond.secondaryEffectivenessInput) ? "S" : "")
                         + (Psyclone_knowncond.dryBulbInput.isEnabled() ? "" : "L")
-                        + (shown(Psyclone_knowncond.errorNote) ? "N" : ""));
+                        + (shown(Psyclone_knowncond.humidifierNote) ? "N" : ""));
                 if (type == 5 || type == 6) {
                     assertEquals("62.1", Psyclone_knowncond.dryBulbInput.getText().toString());
                     assertFalse("locked dry bulb rejected", Psyclone_knowncond.hasError);
