@@ -1,5 +1,5 @@
 /*
- * Each drive type selection, from the user or from setSelection, calls owner.getContext() and then
+ * Each drive type selection, from the user or from setSelection, calls
  * Psyclone_fangain.updateFanGain(); an empty selection does nothing.
  */
 package com.valnedex.psyclone_common;
@@ -20,7 +20,6 @@ final class FangainDriveSelectListener implements AdapterView.OnItemSelectedList
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.getContext();
         Psyclone_fangain.updateFanGain();
 
     }

@@ -1,6 +1,6 @@
 /*
  * Reruns the fan gain calculation on every fan type selection, whether made by the user or by
- * setSelection, calling owner.getContext() first. onNothingSelected does nothing.
+ * setSelection. onNothingSelected does nothing.
  */
 package com.valnedex.psyclone_common;
 
@@ -20,7 +20,6 @@ final class FangainFanSelectListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.getContext();
         Psyclone_fangain.updateFanGain();
 
     }

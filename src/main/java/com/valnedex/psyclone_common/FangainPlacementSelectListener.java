@@ -1,6 +1,6 @@
 /*
- * Any placement selection, whether from the user or restored through setSelection, runs owner.getContext()
- * and then Psyclone_fangain.updateFanGain(); onNothingSelected is empty.
+ * Any placement selection, whether from the user or restored through setSelection, runs
+ * Psyclone_fangain.updateFanGain(); onNothingSelected is empty.
  */
 package com.valnedex.psyclone_common;
 
@@ -20,7 +20,6 @@ final class FangainPlacementSelectListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
-        owner.getContext();
         Psyclone_fangain.updateFanGain();
 
     }

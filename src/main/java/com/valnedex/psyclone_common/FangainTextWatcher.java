@@ -1,5 +1,5 @@
 /*
- * Recomputes the fan gain result on every edit: onTextChanged calls owner.getContext() and then
+ * Recomputes the fan gain result on every edit: onTextChanged calls
  * Psyclone_fangain.updateFanGain(). The other two callbacks are empty, so one instance can serve
  * several inputs.
  */
@@ -29,7 +29,6 @@ final class FangainTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        owner.getContext();
         Psyclone_fangain.updateFanGain();
 
     }

@@ -2134,7 +2134,6 @@ public class PS extends Activity {
 		int k = 4;
 		String[] chartAxisLabels = new String[5 +1];
 		ArrayList<String> labelArray = new ArrayList<>();
-		labelArray.clear();
 		chartAxisLabels[1] = "Wet bulb temp -sling (" + temperatureUnits[SG1.unitSystem] + ")";
 		chartAxisLabels[2] = "Relative humidity (%)";
 		chartAxisLabels[3] = moistureLabels[SG1.unitSystem] + " (" + moistureUnits[moistureUnitIndex] + ")";
@@ -2686,7 +2685,6 @@ public class PS extends Activity {
 	 */
 	public static ArrayList airflowUnitLabels() {
 		ArrayList<String> labelArray = new ArrayList<>();
-		labelArray.clear();
 		for (int u = 1; u <= 5; u++){
 			labelArray.add(airflowUnits[u]);
 		}
@@ -2796,7 +2794,6 @@ public class PS extends Activity {
 
 	public static ArrayList massFlowUnitLabels() {
 		ArrayList<String> labelArray = new ArrayList<>();
-		labelArray.clear();
 		for (int u = 1; u <= 4; u++){
 			labelArray.add(massFlowUnits[u]);
 		}
@@ -2827,7 +2824,6 @@ public class PS extends Activity {
 	public static ArrayList moistureUnitLabels() {
 
 		ArrayList<String> labelArray = new ArrayList<>();
-		labelArray.clear();
 		for (int u = 1; u <= 4; u++){
 			labelArray.add(moistureUnits[u]);
 		}
@@ -2972,7 +2968,6 @@ public class PS extends Activity {
 		String[] as;
 		ArrayList<String> labelArray = new ArrayList<>();
 		as = new String[9 +1];
-		labelArray.clear();
 		as [1] = "Heating coil";
 		as [2] = "Cooling coil";
 		as [3] = "Direct evaporative cooler";
@@ -3103,7 +3098,6 @@ public class PS extends Activity {
 		k = 6;
 		String[] as = new String [7];
 		ArrayList<String> labelArray = new ArrayList<>();
-		labelArray.clear();
 		as [1] = "Recuperator";
 		as [2] = "Recuperator, hygroscopic";
 		as [3] = "Run-around coil";

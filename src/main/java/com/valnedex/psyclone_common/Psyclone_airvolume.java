@@ -81,8 +81,6 @@ public class Psyclone_airvolume extends AppCompatActivity
 
             List<String> spinnerArray = new ArrayList<>();
 
-            modes.clear();
-
             // Mass is always at position 1, which updateFlowrateLabel and the mode value 2 rely
             // on. Index 2 omits the third entry, index 3 also locks the spinner, and any other
             // value leaves the list empty.

@@ -404,7 +404,7 @@ public class Psyclone_process extends AppCompatActivity {
         // SRC_ATOP keeps the icon's shape and replaces its colour with the given one.
         drawable.setColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP);
         // Item ids 2 (error) and 1 (next) are the ids matched in onOptionsItemSelected.
-        errorMenuItem = menu.add(Menu.NONE, 2, 0, "Error");
+        errorMenuItem = menu.add(Menu.NONE, 2, Menu.NONE, "Error");
         errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         errorMenuItem.setIcon(drawable);
         // Both states come from inputErrorFlag as it stands when the menu is built, so they change
@@ -413,7 +413,7 @@ public class Psyclone_process extends AppCompatActivity {
 
         // Activate the "next" icon.
 
-        item = menu.add(Menu.NONE, 1, 0, "Next");
+        item = menu.add(Menu.NONE, 1, Menu.NONE, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         item.setIcon(R.drawable.nexticon);
         item.setEnabled(!inputErrorFlag);
