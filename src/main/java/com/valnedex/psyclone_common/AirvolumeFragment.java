@@ -7,11 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -23,14 +18,14 @@ public final class AirvolumeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.airvolume_fragment, container, false);
-        SG1.setupScrollLayout((ScrollView) root.findViewById(R.id.airvolume_scroll), (RelativeLayout) root.findViewById(R.id.airvolume_layout), getContext(), 0f);
-        Psyclone_airvolume.flowInput = (EditText) root.findViewById(R.id.airvolume_input);
-        Psyclone_airvolume.flowLabel = (TextView) root.findViewById(R.id.airvolume_text);
+        SG1.setupScrollLayout(root.findViewById(R.id.airvolume_scroll), root.findViewById(R.id.airvolume_layout), getContext(), 0f);
+        Psyclone_airvolume.flowInput = root.findViewById(R.id.airvolume_input);
+        Psyclone_airvolume.flowLabel = root.findViewById(R.id.airvolume_text);
         TextWatcher airvolumeTextWatcher = new AirvolumeTextWatcher(this);
         Psyclone_airvolume.flowInput.addTextChangedListener(airvolumeTextWatcher);
         // The spinner gets a listener but no adapter here, so its items must come from the layout
         // or from elsewhere.
-        Psyclone_airvolume.flowSpinner = (Spinner) root.findViewById(R.id.airvolume_spinner);
+        Psyclone_airvolume.flowSpinner = root.findViewById(R.id.airvolume_spinner);
         final AdapterView.OnItemSelectedListener airrateSpinnerListener = new AirvolumeSpinnerListener(this);
         Psyclone_airvolume.flowSpinner.setOnItemSelectedListener(airrateSpinnerListener);
         // configureProcess runs after the listeners are attached, so any update it triggers

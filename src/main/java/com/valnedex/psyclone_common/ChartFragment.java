@@ -17,7 +17,7 @@ public final class ChartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.chart_fragment, container, false);
         //add the chart view to its container layout
-        RelativeLayout chartHookLayout = (RelativeLayout) root.findViewById(R.id.chart_container);
+        RelativeLayout chartHookLayout = root.findViewById(R.id.chart_container);
         ChartView chartView = new ChartView(getActivity());
         chartHookLayout.addView(chartView);
         // This exits only by throwing, either on a null element or an out-of-range SG1.unitSystem.

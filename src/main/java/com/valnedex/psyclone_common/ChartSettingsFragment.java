@@ -6,11 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -35,19 +30,19 @@ public final class ChartSettingsFragment extends Fragment {
 
 		// Set up the scroll view and layout of the 'Chart' settings fragment.
 
-		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		R.id.chart_settings_scroll), (RelativeLayout) fragmentView.findViewById(R.id.chart_settings_layout), getContext(), 0.0f);
+		SG1.setupScrollLayout(fragmentView.findViewById(
+		R.id.chart_settings_scroll), fragmentView.findViewById(R.id.chart_settings_layout), getContext(), 0.0f);
 
 		// Locate the text views within the 'Chart' settings layout.
 
-		Psyclone_default.heightLabel = (TextView) fragmentView.findViewById(R.id.settings_label);
+		Psyclone_default.heightLabel = fragmentView.findViewById(R.id.settings_label);
 		// Both inputs must be assigned before the watcher is added and refreshChartSettings runs.
-		Psyclone_default.heightInput = (EditText) fragmentView.findViewById(R.id.settings_input);
-		Psyclone_default.pressureResult = (EditText) fragmentView.findViewById(R.id.second_settings_input);
+		Psyclone_default.heightInput = fragmentView.findViewById(R.id.settings_input);
+		Psyclone_default.pressureResult = fragmentView.findViewById(R.id.second_settings_input);
 
 		// Configure the unit convention spinner within the 'Chart' settings layout.
 
-		Psyclone_default.unitConventionSpinner = (Spinner) fragmentView.findViewById(R.id.unit_convention_spinner);
+		Psyclone_default.unitConventionSpinner = fragmentView.findViewById(R.id.unit_convention_spinner);
 
 		// Positions 0 to 2 stand for the conventions in this order.
 		List<String> units = new ArrayList<>();
@@ -64,7 +59,7 @@ public final class ChartSettingsFragment extends Fragment {
 
 		// Configure the chart type selection spinner within the 'Chart' settings layout.
 
-		Psyclone_default.chartSpinner = (Spinner) fragmentView.findViewById(R.id.chart_type_spinner);
+		Psyclone_default.chartSpinner = fragmentView.findViewById(R.id.chart_type_spinner);
 
 		// A fresh list, so the convention adapter keeps its own three entries.
 		units = new ArrayList<>();

@@ -6,11 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -36,29 +31,29 @@ public final class ConditionsFragment extends Fragment {
 
 		// Set up the scroll view and layout of the 'Conditions' fragment.
 
-		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		R.id.conditions_scroll), (RelativeLayout) fragmentView.findViewById(R.id.conditions_layout), getContext(), -1.0f);
+		SG1.setupScrollLayout(fragmentView.findViewById(
+		R.id.conditions_scroll), fragmentView.findViewById(R.id.conditions_layout), getContext(), -1.0f);
 
 		// Locate the input and output views within the 'Conditions' layout.
 
-		Psyclone_chart.moistureContentLabel = (TextView) fragmentView.findViewById(R.id.condition_text_1);
+		Psyclone_chart.moistureContentLabel = fragmentView.findViewById(R.id.condition_text_1);
 		// The two text views and ten inputs are all assigned before refreshFields runs, since
 		// that call reaches them through the static fields.
-		Psyclone_chart.airflowLabel = (TextView) fragmentView.findViewById(R.id.condition_text_2);
-		Psyclone_chart.dewPointField = (EditText) fragmentView.findViewById(R.id.condition_input_1);
-		Psyclone_chart.thermodynamicWetBulbField = (EditText) fragmentView.findViewById(R.id.condition_input_2);
-		Psyclone_chart.airflowField = (EditText) fragmentView.findViewById(R.id.condition_input_3);
-		Psyclone_chart.conditionNameField = (EditText) fragmentView.findViewById(R.id.condition_input_4);
-		Psyclone_chart.bulbField = (EditText) fragmentView.findViewById(R.id.condition_input_5);
-		Psyclone_chart.moistureContentField = (EditText) fragmentView.findViewById(R.id.condition_input_6);
-		Psyclone_chart.enthalpyField = (EditText) fragmentView.findViewById(R.id.condition_input_7);
-		Psyclone_chart.specificVolumeField = (EditText) fragmentView.findViewById(R.id.condition_input_8);
-		Psyclone_chart.vaporPressureField = (EditText) fragmentView.findViewById(R.id.condition_input_9);
-		Psyclone_chart.ratioField = (EditText) fragmentView.findViewById(R.id.condition_input_10);
+		Psyclone_chart.airflowLabel = fragmentView.findViewById(R.id.condition_text_2);
+		Psyclone_chart.dewPointField = fragmentView.findViewById(R.id.condition_input_1);
+		Psyclone_chart.thermodynamicWetBulbField = fragmentView.findViewById(R.id.condition_input_2);
+		Psyclone_chart.airflowField = fragmentView.findViewById(R.id.condition_input_3);
+		Psyclone_chart.conditionNameField = fragmentView.findViewById(R.id.condition_input_4);
+		Psyclone_chart.bulbField = fragmentView.findViewById(R.id.condition_input_5);
+		Psyclone_chart.moistureContentField = fragmentView.findViewById(R.id.condition_input_6);
+		Psyclone_chart.enthalpyField = fragmentView.findViewById(R.id.condition_input_7);
+		Psyclone_chart.specificVolumeField = fragmentView.findViewById(R.id.condition_input_8);
+		Psyclone_chart.vaporPressureField = fragmentView.findViewById(R.id.condition_input_9);
+		Psyclone_chart.ratioField = fragmentView.findViewById(R.id.condition_input_10);
 
 		// Configure the humidity type spinner within the 'Conditions' layout.
 
-		Psyclone_chart.humidityTypeSpinner = (Spinner) fragmentView.findViewById(R.id.humidity_type_spinner);
+		Psyclone_chart.humidityTypeSpinner = fragmentView.findViewById(R.id.humidity_type_spinner);
 
 		// The order of these labels fixes the spinner positions 0 to 3 that the rest of the chart
 		// code reads back.

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -29,58 +26,58 @@ public final class LoadsFragment extends Fragment {
 
 		// Set up the scroll view and layout of the 'Loads' fragment.
 
-		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		R.id.loads_scroll), (RelativeLayout) fragmentView.findViewById(R.id.loads_layout), getContext(), -1.0f);
+		SG1.setupScrollLayout(fragmentView.findViewById(
+		R.id.loads_scroll), fragmentView.findViewById(R.id.loads_layout), getContext(), -1.0f);
 
 		// Locate the text views within the 'Loads' layout.
 
-		Psyclone_chart.leftLabels[1] = (TextView) fragmentView.findViewById(R.id.load_label_1);
+		Psyclone_chart.leftLabels[1] = fragmentView.findViewById(R.id.load_label_1);
 		// Only slots 1 to 21 are filled; slot 0 is never assigned here, so code that reads these
 		// arrays must start at index 1.
-		Psyclone_chart.leftLabels[2] = (TextView) fragmentView.findViewById(R.id.load_label_2);
-		Psyclone_chart.leftLabels[3] = (TextView) fragmentView.findViewById(R.id.load_label_3);
-		Psyclone_chart.leftLabels[4] = (TextView) fragmentView.findViewById(R.id.load_label_4);
-		Psyclone_chart.leftLabels[5] = (TextView) fragmentView.findViewById(R.id.load_label_5);
-		Psyclone_chart.leftLabels[6] = (TextView) fragmentView.findViewById(R.id.load_label_6);
-		Psyclone_chart.leftLabels[7] = (TextView) fragmentView.findViewById(R.id.load_label_7);
-		Psyclone_chart.leftLabels[8] = (TextView) fragmentView.findViewById(R.id.load_label_8);
-		Psyclone_chart.leftLabels[9] = (TextView) fragmentView.findViewById(R.id.load_label_9);
-		Psyclone_chart.leftLabels[10] = (TextView) fragmentView.findViewById(R.id.load_label_10);
-		Psyclone_chart.leftLabels[11] = (TextView) fragmentView.findViewById(R.id.load_label_11);
-		Psyclone_chart.leftLabels[12] = (TextView) fragmentView.findViewById(R.id.load_label_12);
-		Psyclone_chart.leftLabels[13] = (TextView) fragmentView.findViewById(R.id.load_label_13);
-		Psyclone_chart.leftLabels[14] = (TextView) fragmentView.findViewById(R.id.load_label_14);
-		Psyclone_chart.leftLabels[15] = (TextView) fragmentView.findViewById(R.id.load_label_15);
-		Psyclone_chart.leftLabels[16] = (TextView) fragmentView.findViewById(R.id.load_label_16);
-		Psyclone_chart.leftLabels[17] = (TextView) fragmentView.findViewById(R.id.load_label_17);
-		Psyclone_chart.leftLabels[18] = (TextView) fragmentView.findViewById(R.id.load_label_18);
-		Psyclone_chart.leftLabels[19] = (TextView) fragmentView.findViewById(R.id.load_label_19);
-		Psyclone_chart.leftLabels[20] = (TextView) fragmentView.findViewById(R.id.load_label_20);
-		Psyclone_chart.leftLabels[21] = (TextView) fragmentView.findViewById(R.id.load_label_21);
+		Psyclone_chart.leftLabels[2] = fragmentView.findViewById(R.id.load_label_2);
+		Psyclone_chart.leftLabels[3] = fragmentView.findViewById(R.id.load_label_3);
+		Psyclone_chart.leftLabels[4] = fragmentView.findViewById(R.id.load_label_4);
+		Psyclone_chart.leftLabels[5] = fragmentView.findViewById(R.id.load_label_5);
+		Psyclone_chart.leftLabels[6] = fragmentView.findViewById(R.id.load_label_6);
+		Psyclone_chart.leftLabels[7] = fragmentView.findViewById(R.id.load_label_7);
+		Psyclone_chart.leftLabels[8] = fragmentView.findViewById(R.id.load_label_8);
+		Psyclone_chart.leftLabels[9] = fragmentView.findViewById(R.id.load_label_9);
+		Psyclone_chart.leftLabels[10] = fragmentView.findViewById(R.id.load_label_10);
+		Psyclone_chart.leftLabels[11] = fragmentView.findViewById(R.id.load_label_11);
+		Psyclone_chart.leftLabels[12] = fragmentView.findViewById(R.id.load_label_12);
+		Psyclone_chart.leftLabels[13] = fragmentView.findViewById(R.id.load_label_13);
+		Psyclone_chart.leftLabels[14] = fragmentView.findViewById(R.id.load_label_14);
+		Psyclone_chart.leftLabels[15] = fragmentView.findViewById(R.id.load_label_15);
+		Psyclone_chart.leftLabels[16] = fragmentView.findViewById(R.id.load_label_16);
+		Psyclone_chart.leftLabels[17] = fragmentView.findViewById(R.id.load_label_17);
+		Psyclone_chart.leftLabels[18] = fragmentView.findViewById(R.id.load_label_18);
+		Psyclone_chart.leftLabels[19] = fragmentView.findViewById(R.id.load_label_19);
+		Psyclone_chart.leftLabels[20] = fragmentView.findViewById(R.id.load_label_20);
+		Psyclone_chart.leftLabels[21] = fragmentView.findViewById(R.id.load_label_21);
 
 		// Each value view shares its index with the label at the same slot, so label n and value n
 		// describe the same load.
-		Psyclone_chart.rightLabels[1] = (TextView) fragmentView.findViewById(R.id.load_value_1);
-		Psyclone_chart.rightLabels[2] = (TextView) fragmentView.findViewById(R.id.load_value_2);
-		Psyclone_chart.rightLabels[3] = (TextView) fragmentView.findViewById(R.id.load_value_3);
-		Psyclone_chart.rightLabels[4] = (TextView) fragmentView.findViewById(R.id.load_value_4);
-		Psyclone_chart.rightLabels[5] = (TextView) fragmentView.findViewById(R.id.load_value_5);
-		Psyclone_chart.rightLabels[6] = (TextView) fragmentView.findViewById(R.id.load_value_6);
-		Psyclone_chart.rightLabels[7] = (TextView) fragmentView.findViewById(R.id.load_value_7);
-		Psyclone_chart.rightLabels[8] = (TextView) fragmentView.findViewById(R.id.load_value_8);
-		Psyclone_chart.rightLabels[9] = (TextView) fragmentView.findViewById(R.id.load_value_9);
-		Psyclone_chart.rightLabels[10] = (TextView) fragmentView.findViewById(R.id.load_value_10);
-		Psyclone_chart.rightLabels[11] = (TextView) fragmentView.findViewById(R.id.load_value_11);
-		Psyclone_chart.rightLabels[12] = (TextView) fragmentView.findViewById(R.id.load_value_12);
-		Psyclone_chart.rightLabels[13] = (TextView) fragmentView.findViewById(R.id.load_value_13);
-		Psyclone_chart.rightLabels[14] = (TextView) fragmentView.findViewById(R.id.load_value_14);
-		Psyclone_chart.rightLabels[15] = (TextView) fragmentView.findViewById(R.id.load_value_15);
-		Psyclone_chart.rightLabels[16] = (TextView) fragmentView.findViewById(R.id.load_value_16);
-		Psyclone_chart.rightLabels[17] = (TextView) fragmentView.findViewById(R.id.load_value_17);
-		Psyclone_chart.rightLabels[18] = (TextView) fragmentView.findViewById(R.id.load_value_18);
-		Psyclone_chart.rightLabels[19] = (TextView) fragmentView.findViewById(R.id.load_value_19);
-		Psyclone_chart.rightLabels[20] = (TextView) fragmentView.findViewById(R.id.load_value_20);
-		Psyclone_chart.rightLabels[21] = (TextView) fragmentView.findViewById(R.id.load_value_21);
+		Psyclone_chart.rightLabels[1] = fragmentView.findViewById(R.id.load_value_1);
+		Psyclone_chart.rightLabels[2] = fragmentView.findViewById(R.id.load_value_2);
+		Psyclone_chart.rightLabels[3] = fragmentView.findViewById(R.id.load_value_3);
+		Psyclone_chart.rightLabels[4] = fragmentView.findViewById(R.id.load_value_4);
+		Psyclone_chart.rightLabels[5] = fragmentView.findViewById(R.id.load_value_5);
+		Psyclone_chart.rightLabels[6] = fragmentView.findViewById(R.id.load_value_6);
+		Psyclone_chart.rightLabels[7] = fragmentView.findViewById(R.id.load_value_7);
+		Psyclone_chart.rightLabels[8] = fragmentView.findViewById(R.id.load_value_8);
+		Psyclone_chart.rightLabels[9] = fragmentView.findViewById(R.id.load_value_9);
+		Psyclone_chart.rightLabels[10] = fragmentView.findViewById(R.id.load_value_10);
+		Psyclone_chart.rightLabels[11] = fragmentView.findViewById(R.id.load_value_11);
+		Psyclone_chart.rightLabels[12] = fragmentView.findViewById(R.id.load_value_12);
+		Psyclone_chart.rightLabels[13] = fragmentView.findViewById(R.id.load_value_13);
+		Psyclone_chart.rightLabels[14] = fragmentView.findViewById(R.id.load_value_14);
+		Psyclone_chart.rightLabels[15] = fragmentView.findViewById(R.id.load_value_15);
+		Psyclone_chart.rightLabels[16] = fragmentView.findViewById(R.id.load_value_16);
+		Psyclone_chart.rightLabels[17] = fragmentView.findViewById(R.id.load_value_17);
+		Psyclone_chart.rightLabels[18] = fragmentView.findViewById(R.id.load_value_18);
+		Psyclone_chart.rightLabels[19] = fragmentView.findViewById(R.id.load_value_19);
+		Psyclone_chart.rightLabels[20] = fragmentView.findViewById(R.id.load_value_20);
+		Psyclone_chart.rightLabels[21] = fragmentView.findViewById(R.id.load_value_21);
 
 		// Runs after both arrays are filled, because clearTables writes through these references.
 		Psyclone_chart.clearTables();

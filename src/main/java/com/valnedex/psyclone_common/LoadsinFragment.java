@@ -6,10 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -20,12 +16,12 @@ public final class LoadsinFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.loadsin_fragment, container, false);
-        SG1.setupScrollLayout((ScrollView) root.findViewById(R.id.loadsin_scroll), (RelativeLayout) root.findViewById(R.id.loadsin_layout), getContext(), 0f);
+        SG1.setupScrollLayout(root.findViewById(R.id.loadsin_scroll), root.findViewById(R.id.loadsin_layout), getContext(), 0f);
         //initialize references to UI items
-        Psyclone_loadsin.sensibleLoadInput = (EditText) root.findViewById(R.id.loadsin_first_input);
-        Psyclone_loadsin.latentLoadInput = (EditText) root.findViewById(R.id.loadsin_second_input);
-        Psyclone_loadsin.sensibleLoadLabel = (TextView) root.findViewById(R.id.loadsin_first_text);
-        Psyclone_loadsin.latentLoadLabel = (TextView) root.findViewById(R.id.loadsin_second_text);
+        Psyclone_loadsin.sensibleLoadInput = root.findViewById(R.id.loadsin_first_input);
+        Psyclone_loadsin.latentLoadInput = root.findViewById(R.id.loadsin_second_input);
+        Psyclone_loadsin.sensibleLoadLabel = root.findViewById(R.id.loadsin_first_text);
+        Psyclone_loadsin.latentLoadLabel = root.findViewById(R.id.loadsin_second_text);
         //set listener for UI input updates
         TextWatcher textWatcher = new LoadsinTextWatcher(this);
         Psyclone_loadsin.sensibleLoadInput.addTextChangedListener(textWatcher);

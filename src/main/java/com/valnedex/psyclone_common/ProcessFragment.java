@@ -6,11 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -25,20 +20,20 @@ public final class ProcessFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.process_fragment, container, false);
-        SG1.setupScrollLayout((ScrollView) root.findViewById(R.id.process_scroll), (RelativeLayout) root.findViewById(R.id.process_layout), getContext(), 0f);
+        SG1.setupScrollLayout(root.findViewById(R.id.process_scroll), root.findViewById(R.id.process_layout), getContext(), 0f);
         //initialize references to UI items
-        Psyclone_process.coolingFlowTempInput = (EditText) root.findViewById(R.id.process_first_input);
-        Psyclone_process.coolingReturnTempInput = (EditText) root.findViewById(R.id.process_second_input);
-        Psyclone_process.heatingFlowTempInput = (EditText) root.findViewById(R.id.process_third_input);
-        Psyclone_process.heatingReturnTempInput = (EditText) root.findViewById(R.id.process_fourth_input);
-        Psyclone_process.sensibleEfficiencyInput = (EditText) root.findViewById(R.id.process_fifth_input);
-        Psyclone_process.totalEfficiencyInput = (EditText) root.findViewById(R.id.process_sixth_input);
-        Psyclone_process.sensibleEfficiencyLabel = (TextView) root.findViewById(R.id.process_first_text);
-        Psyclone_process.totalEfficiencyLabel = (TextView) root.findViewById(R.id.process_second_text);
-        Psyclone_process.flowTempLabel = (TextView) root.findViewById(R.id.process_third_text);
-        Psyclone_process.returnTempLabel = (TextView) root.findViewById(R.id.process_fourth_text);
-        Psyclone_process.heatingEffectLabel = (TextView) root.findViewById(R.id.process_fifth_text);
-        Psyclone_process.processTypeSpinner = (Spinner) root.findViewById(R.id.process_type_spinner);
+        Psyclone_process.coolingFlowTempInput = root.findViewById(R.id.process_first_input);
+        Psyclone_process.coolingReturnTempInput = root.findViewById(R.id.process_second_input);
+        Psyclone_process.heatingFlowTempInput = root.findViewById(R.id.process_third_input);
+        Psyclone_process.heatingReturnTempInput = root.findViewById(R.id.process_fourth_input);
+        Psyclone_process.sensibleEfficiencyInput = root.findViewById(R.id.process_fifth_input);
+        Psyclone_process.totalEfficiencyInput = root.findViewById(R.id.process_sixth_input);
+        Psyclone_process.sensibleEfficiencyLabel = root.findViewById(R.id.process_first_text);
+        Psyclone_process.totalEfficiencyLabel = root.findViewById(R.id.process_second_text);
+        Psyclone_process.flowTempLabel = root.findViewById(R.id.process_third_text);
+        Psyclone_process.returnTempLabel = root.findViewById(R.id.process_fourth_text);
+        Psyclone_process.heatingEffectLabel = root.findViewById(R.id.process_fifth_text);
+        Psyclone_process.processTypeSpinner = root.findViewById(R.id.process_type_spinner);
         //set-up process type spinner
         List processLabels = new ArrayList<>();
         processLabels.addAll(PS.processTypeLabels());
@@ -47,7 +42,7 @@ public final class ProcessFragment extends Fragment {
         Psyclone_process.processTypeSpinner.setAdapter(processTypeAdapter);
         //set listener for spinner item selection
         Psyclone_process.processTypeSpinner.setOnItemSelectedListener(new ProcessTypeSelectListener(this));
-        Psyclone_process.recoveryTypeSpinner = (Spinner) root.findViewById(R.id.recovery_type_spinner);
+        Psyclone_process.recoveryTypeSpinner = root.findViewById(R.id.recovery_type_spinner);
         //set-up heat recovery type spinner
         List recoveryTypes = new ArrayList<>();
         recoveryTypes.addAll(PS.recoveryTypeLabels());
@@ -56,7 +51,7 @@ public final class ProcessFragment extends Fragment {
         Psyclone_process.recoveryTypeSpinner.setAdapter(recoveryTypeAdapter);
         //set listener for spinner item selection
         Psyclone_process.recoveryTypeSpinner.setOnItemSelectedListener(new RecoveryTypeSelectListener(this));
-        Psyclone_process.heatingEffectSpinner = (Spinner) root.findViewById(R.id.heating_effect_spinner);
+        Psyclone_process.heatingEffectSpinner = root.findViewById(R.id.heating_effect_spinner);
         //set-up heating effect spinner
         List heatingEffectLabels = new ArrayList<>();
         // Position 0 means ignore and position 1 means include; code reading this spinner's

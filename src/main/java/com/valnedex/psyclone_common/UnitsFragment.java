@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Spinner;
 
 import com.valnedex.common.sg1.SG1;
 
@@ -33,12 +30,12 @@ public final class UnitsFragment extends Fragment {
 
 		// Set up the scroll view and layout of the 'Units' fragment.
 
-		SG1.setupScrollLayout((ScrollView) fragmentView.findViewById(
-		R.id.units_scroll), (RelativeLayout) fragmentView.findViewById(R.id.units_layout), getContext(), 0.0f);
+		SG1.setupScrollLayout(fragmentView.findViewById(
+		R.id.units_scroll), fragmentView.findViewById(R.id.units_layout), getContext(), 0.0f);
 
 		// Configure the unit system selection spinner within the 'Units' layout.
 
-		Psyclone_default.unitSpinner = (Spinner) fragmentView.findViewById(R.id.unit_system_spinner);
+		Psyclone_default.unitSpinner = fragmentView.findViewById(R.id.unit_system_spinner);
 
 		// The position of each system in this list is its index in the spinner.
 		List<String> systems = new ArrayList<>();
@@ -57,7 +54,7 @@ public final class UnitsFragment extends Fragment {
 
 		// Configure the air flow unit spinner within the 'Units' layout.
 
-		Psyclone_default.flowSpinner = (Spinner) fragmentView.findViewById(R.id.airflow_unit_spinner);
+		Psyclone_default.flowSpinner = fragmentView.findViewById(R.id.airflow_unit_spinner);
 
 		List<String> list2 = new ArrayList<>();
 
@@ -72,7 +69,7 @@ public final class UnitsFragment extends Fragment {
 
 		// Configure the mass flow unit spinner within the 'Units' layout.
 
-		Psyclone_default.massFlowUnitSpinner = (Spinner) fragmentView.findViewById(R.id.mass_flow_unit_spinner);
+		Psyclone_default.massFlowUnitSpinner = fragmentView.findViewById(R.id.mass_flow_unit_spinner);
 
 		// The list is reused with a fresh instance, so the earlier adapter keeps its own list.
 		list2 = new ArrayList<>();
@@ -87,7 +84,7 @@ public final class UnitsFragment extends Fragment {
 
 		// Configure the moisture unit selection spinner within the 'Units' layout.
 
-		Psyclone_default.moistureUnitSpinner = (Spinner) fragmentView.findViewById(R.id.moisture_unit_spinner);
+		Psyclone_default.moistureUnitSpinner = fragmentView.findViewById(R.id.moisture_unit_spinner);
 
 		list2 = new ArrayList<>();
 

@@ -19,8 +19,8 @@ public final class MainListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false, because the pager adds the view itself.
-        View rootView = (View) inflater.inflate(R.layout.silverg_main,container,false);
-        Psyclone_main.listView = (ListView) rootView.findViewById(R.id.ListView01);
+        View rootView = inflater.inflate(R.layout.silverg_main,container,false);
+        Psyclone_main.listView = rootView.findViewById(R.id.ListView01);
         SG1.styleList(Psyclone_main.listView,getContext()); 
         ListTextAdapter menuAdapter = new ListTextAdapter(this,getActivity(),Psyclone_main.buildMenuItems());
         Psyclone_main.listView.setAdapter(menuAdapter);
